@@ -1,0 +1,7 @@
+package com.zalnenex.smoke.event;
+
+/**
+ * Has no fields or methods, so an instance carries nothing beyond its type.
+ */
+public class ChangeShareEvent {
+}
