@@ -1,0 +1,34 @@
+package com.zalnenex.smoke.model;
+
+/**
+ * An answer option of a quiz question.
+ */
+public class TopicOptionModel {
+
+    // 1..26, shown as A..Z.
+    private int optionsSort;
+    private String content;
+    // 1 means a correct option.
+    private int isAnswer;
+    private boolean choose;
+
+    public int getOptionsSort() {
+        return optionsSort;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getIsAnswer() {
+        return isAnswer;
+    }
+
+    public boolean isChoose() {
+        return choose;
+    }
+
+    public void setChoose(boolean choose) {
+        this.choose = choose;
+    }
+}

@@ -1,0 +1,23 @@
+package com.zalnenex.smoke.model;
+
+/**
+ * The signed-in user's profile.
+ */
+public class UserModel {
+
+    private String nickName;
+    private String avatar;
+    private String customPhone;
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getCustomPhone() {
+        return customPhone;
+    }
+}
