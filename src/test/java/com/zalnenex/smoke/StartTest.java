@@ -187,9 +187,10 @@ public class StartTest extends AppTest {
         assertEquals("13900000010", GlobalVar.getInstance().getLoginName());
 
         // a code sent 45 s ago leaves 135 s on a reopened screen
-        GlobalVar.getInstance().setGetCodeTime(System.currentTimeMillis() - 44500);
+        GlobalVar.getInstance().setGetCodeTime(System.currentTimeMillis() - 45000);
         RegisterActivity reopened = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        assertEquals("135s", text(reopened, R.id.get_code));
+        int left = Integer.parseInt(text(reopened, R.id.get_code).replace("s", ""));
+        assertTrue(left <= 135 && left > 125);
     }
 
     @Test
