@@ -105,6 +105,7 @@ public class Backend {
         }
         UserApi.install(this);
         BookApi.install(this);
+        TopicApi.install(this);
     }
 
     public void on(String path, Endpoint endpoint) {
