@@ -105,6 +105,7 @@ public class Backend {
         }
         UserApi.install(this);
         WarnApi.install(this);
+        DeviceApi.install(this);
     }
 
     public void on(String path, Endpoint endpoint) {
