@@ -106,6 +106,8 @@ public class Backend {
         UserApi.install(this);
         BookApi.install(this);
         TopicApi.install(this);
+        WarnApi.install(this);
+        DeviceApi.install(this);
     }
 
     public void on(String path, Endpoint endpoint) {
