@@ -186,6 +186,7 @@ public class StartTest extends AppTest {
         next(register, MainActivity.class);
         assertEquals("13900000010", GlobalVar.getInstance().getLoginName());
 
+        settle();
         // a code sent 45 s ago leaves 135 s on a reopened screen
         GlobalVar.getInstance().setGetCodeTime(System.currentTimeMillis() - 44500);
         RegisterActivity reopened = Robolectric.buildActivity(RegisterActivity.class).setup().get();

@@ -50,8 +50,8 @@ public class MainActivity extends AppCompatActivity {
                 findViewById(R.id.tab_news), findViewById(R.id.tab_mine)};
 
         fragments.add(new Fragment());
-        fragments.add(new Fragment());
-        fragments.add(new Fragment());
+        fragments.add(new com.zalnenex.smoke.fragment.ProductFragment());
+        fragments.add(new com.zalnenex.smoke.fragment.NewsFragment());
         fragments.add(new Fragment());
         pager.setOffscreenPageLimit(fragments.size());
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
