@@ -108,6 +108,7 @@ public class Backend {
         TopicApi.install(this);
         WarnApi.install(this);
         DeviceApi.install(this);
+        NewsApi.install(this);
     }
 
     public void on(String path, Endpoint endpoint) {
