@@ -109,6 +109,7 @@ public class Backend {
         WarnApi.install(this);
         DeviceApi.install(this);
         NewsApi.install(this);
+        HomeApi.install(this);
     }
 
     public void on(String path, Endpoint endpoint) {

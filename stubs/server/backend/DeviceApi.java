@@ -18,13 +18,7 @@ import static backend.Backend.same;
  */
 class DeviceApi {
     static void install(Backend b) {
-        b.on("/app/commoditProductClassificationMore", r -> {
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> c : b.table("categories")) {
-                rows.add(map("id", c.get("id"), "categoryName", c.get("categoryName"), "url", c.get("image")));
-            }
-            return map("productClassificationList", rows);
-        });
+        b.on("/app/commoditProductClassificationMore", r -> map("productClassificationList", categories(b)));
         b.on("/app/devicesList", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> d : WarnApi.devices(b, r.user())) {
@@ -85,6 +79,15 @@ class DeviceApi {
             }
             return Backend.page(r, rows, "dataList");
         });
+    }
+
+    /** The product categories as the app's HomeDeviceModel rows. */
+    static List<Map<String, Object>> categories(Backend b) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> c : b.table("categories")) {
+            rows.add(map("id", c.get("id"), "categoryName", c.get("categoryName"), "url", c.get("image")));
+        }
+        return rows;
     }
 
     static boolean owner(Map<String, Object> d, Backend.Request r) {
