@@ -104,6 +104,7 @@ public class Backend {
             }
         }
         UserApi.install(this);
+        MyDeviceApi.install(this);
     }
 
     public void on(String path, Endpoint endpoint) {
