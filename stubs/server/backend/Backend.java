@@ -105,6 +105,8 @@ public class Backend {
         }
         UserApi.install(this);
         MyDeviceApi.install(this);
+        WarnApi.install(this);
+        DeviceApi.install(this);
     }
 
     public void on(String path, Endpoint endpoint) {
