@@ -258,7 +258,7 @@ public class MyDeviceFragment extends Fragment {
             if (num > 0) {
                 String ids = buffer.toString();
                 UnbindDialog dialog = new UnbindDialog(getActivity(), "解绑确认",
-                        "      解除设备绑定后，设备列表中将无法看到该设备，不会接收到该设备的报警信息，同时无法看到该设备已经产生的历史报警记录（数据依然保留）。\\n" +
+                        "      解除设备绑定后，设备列表中将无法看到该设备，不会接收到该设备的报警信息，同时无法看到该设备已经产生的历史报警记录（数据依然保留）。\n" +
                                 "      解除绑定该设备的同时，也将从所有收到该设备分享的用户设备列表中删除该设备分享。");
                 dialog.setCallBack(new UnbindDialog.DialogCallBack() {
                     @Override
