@@ -106,6 +106,7 @@ public class Backend {
         UserApi.install(this);
         BookApi.install(this);
         TopicApi.install(this);
+        MyDeviceApi.install(this);
         WarnApi.install(this);
         DeviceApi.install(this);
         NewsApi.install(this);
