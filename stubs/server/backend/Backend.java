@@ -106,6 +106,7 @@ public class Backend {
         UserApi.install(this);
         WarnApi.install(this);
         DeviceApi.install(this);
+        AddDeviceApi.install(this);
     }
 
     public void on(String path, Endpoint endpoint) {
