@@ -111,6 +111,7 @@ public class Backend {
         DeviceApi.install(this);
         NewsApi.install(this);
         HomeApi.install(this);
+        AddDeviceApi.install(this);
     }
 
     public void on(String path, Endpoint endpoint) {
