@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
         tabs = new TextView[]{findViewById(R.id.tab_home), findViewById(R.id.tab_product),
                 findViewById(R.id.tab_news), findViewById(R.id.tab_mine)};
 
-        fragments.add(new Fragment());
+        fragments.add(new com.zalnenex.smoke.fragment.HomeFragment());
         fragments.add(new com.zalnenex.smoke.fragment.ProductFragment());
         fragments.add(new com.zalnenex.smoke.fragment.NewsFragment());
         fragments.add(new Fragment());
