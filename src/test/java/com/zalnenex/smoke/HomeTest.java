@@ -60,7 +60,7 @@ public class HomeTest extends AppTest {
         assertEquals("当前报警数(12)    ", text(main, R.id.warn_content));
         assertTrue(sirenPlaying());
         assertEquals("1", text(main, R.id.device_tip));
-        assertEquals("(2)", text(main, R.id.outdate_num));
+        assertEquals("(4)", text(main, R.id.outdate_num));
         assertEquals("物业：13900000001", text(main, R.id.phone_custom));
         assertEquals("", text(main, R.id.phone_custom2));
         RecyclerView grid = main.findViewById(R.id.device_view);
