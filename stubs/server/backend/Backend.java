@@ -104,6 +104,7 @@ public class Backend {
             }
         }
         UserApi.install(this);
+        MineApi.install(this);
         BookApi.install(this);
         TopicApi.install(this);
         MyDeviceApi.install(this);

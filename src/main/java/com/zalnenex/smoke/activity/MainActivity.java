@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
         fragments.add(new com.zalnenex.smoke.fragment.HomeFragment());
         fragments.add(new com.zalnenex.smoke.fragment.ProductFragment());
         fragments.add(new com.zalnenex.smoke.fragment.NewsFragment());
-        fragments.add(new Fragment());
+        fragments.add(new com.zalnenex.smoke.fragment.MineFragment());
         pager.setOffscreenPageLimit(fragments.size());
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull

@@ -8,6 +8,8 @@ public class UserModel {
     private String nickName;
     private String avatar;
     private String customPhone;
+    private String phone;
+    private String email;
 
     public String getNickName() {
         return nickName;
@@ -19,5 +21,13 @@ public class UserModel {
 
     public String getCustomPhone() {
         return customPhone;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getEmail() {
+        return email;
     }
 }
