@@ -20,12 +20,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.zalnenex.smoke.activity.FindDevice2Activity;
 import com.zalnenex.smoke.activity.LoginActivity;
 import com.zalnenex.smoke.activity.MainActivity;
 import com.zalnenex.smoke.activity.MineFunc1Activity;
 import com.zalnenex.smoke.activity.MineFunc2Activity;
 import com.zalnenex.smoke.activity.MineFunc4Activity;
 import com.zalnenex.smoke.activity.MineFunc5Activity;
+import com.zalnenex.smoke.activity.MineFunc6Activity;
 import com.zalnenex.smoke.activity.MineFunc7Activity;
 import com.zalnenex.smoke.activity.MipushActivity;
 import com.zalnenex.smoke.activity.SetActivity;
@@ -103,6 +105,13 @@ public class MineTest extends AppTest {
         assertEquals(1, proposals.get(0).get("type"));
         assertEquals("仓库需要温湿度监测", proposals.get(1).get("content"));
         assertEquals(2, proposals.get(1).get("type"));
+
+        // 其他身份: the tester's screen opens device discovery
+        tap(mine, 5);
+        MineFunc6Activity other = next(main, MineFunc6Activity.class);
+        assertEquals("其他身份", text(other, R.id.title));
+        click(other, R.id.test_bg);
+        assertEquals("自动发现", text(next(other, FindDevice2Activity.class), R.id.title));
 
         // 消息设置
         tap(mine, 6);
