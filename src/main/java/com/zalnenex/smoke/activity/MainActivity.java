@@ -13,6 +13,10 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.zalnenex.smoke.R;
 import com.zalnenex.smoke.event.ChangeTabEvent;
 import com.zalnenex.smoke.event.LogoutEvent;
+import com.zalnenex.smoke.fragment.HomeFragment;
+import com.zalnenex.smoke.fragment.MineFragment;
+import com.zalnenex.smoke.fragment.NewsFragment;
+import com.zalnenex.smoke.fragment.ProductFragment;
 import com.zalnenex.smoke.global.GlobalFunc;
 import com.zalnenex.smoke.widget.NoScrollViewPager;
 import com.zalnenex.smoke.widget.WaitView;
@@ -49,10 +53,10 @@ public class MainActivity extends AppCompatActivity {
         tabs = new TextView[]{findViewById(R.id.tab_home), findViewById(R.id.tab_product),
                 findViewById(R.id.tab_news), findViewById(R.id.tab_mine)};
 
-        fragments.add(new com.zalnenex.smoke.fragment.HomeFragment());
-        fragments.add(new com.zalnenex.smoke.fragment.ProductFragment());
-        fragments.add(new com.zalnenex.smoke.fragment.NewsFragment());
-        fragments.add(new com.zalnenex.smoke.fragment.MineFragment());
+        fragments.add(new HomeFragment());
+        fragments.add(new ProductFragment());
+        fragments.add(new NewsFragment());
+        fragments.add(new MineFragment());
         pager.setOffscreenPageLimit(fragments.size());
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
