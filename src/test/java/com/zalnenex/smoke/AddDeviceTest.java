@@ -86,10 +86,7 @@ public class AddDeviceTest extends AppTest {
 
     /** The row at that position, brought on screen. */
     static View row(Activity a, int listId, int position) {
-        RecyclerView list = a.findViewById(listId);
-        list.scrollToPosition(position);
-        settle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return row((RecyclerView) a.findViewById(listId), position);
     }
 
     static int count(Activity a, int listId) {
@@ -97,9 +94,6 @@ public class AddDeviceTest extends AppTest {
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     /** The user grants what the screen last asked for. */
     static void allow(Activity a) {

@@ -55,16 +55,7 @@ public class DeviceTest extends AppTest {
         return detail;
     }
 
-    /** The row at that position, brought on screen. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        settle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     static RecyclerView list(Activity a) {
         return a.findViewById(R.id.list_view);

@@ -334,10 +334,6 @@ public class MyDeviceTest extends AppTest {
         return null;
     }
 
-    static String text(View page, int id) {
-        return text(page.findViewById(id));
-    }
-
     static String text(Dialog d, int id) {
         return text(d.findViewById(id));
     }

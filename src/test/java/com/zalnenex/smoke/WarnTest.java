@@ -58,16 +58,7 @@ public class WarnTest extends AppTest {
         return (WarnAdapter) list(warn, tab).getAdapter();
     }
 
-    /** The row at that position, brought on screen. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        settle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     Map<String, Object> alarm(int id) {
         return backend.byId("alarms", id);
