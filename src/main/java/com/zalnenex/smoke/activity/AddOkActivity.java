@@ -35,7 +35,8 @@ public class AddOkActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.number)).setText("设备编号：" + getIntent().getStringExtra("deviceNumber"));
         findViewById(R.id.detail_btn).setOnClickListener(v -> {
             Intent intent = new Intent(this, DeviceDetailActivity.class);
-            intent.putExtra("id", Integer.parseInt(getIntent().getStringExtra("deviceId")));
+            // a JSON number comes through the reply map as "12.0"
+            intent.putExtra("id", (int) Double.parseDouble(getIntent().getStringExtra("deviceId")));
             startActivity(intent);
         });
     }

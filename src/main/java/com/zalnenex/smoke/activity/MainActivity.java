@@ -18,6 +18,7 @@ import com.zalnenex.smoke.fragment.MineFragment;
 import com.zalnenex.smoke.fragment.NewsFragment;
 import com.zalnenex.smoke.fragment.ProductFragment;
 import com.zalnenex.smoke.global.GlobalFunc;
+import com.zalnenex.smoke.util.PoliceUtil;
 import com.zalnenex.smoke.widget.NoScrollViewPager;
 import com.zalnenex.smoke.widget.WaitView;
 
@@ -96,6 +97,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(LogoutEvent event) {
+        PoliceUtil.getInstance().stop();
         finish();
     }
 

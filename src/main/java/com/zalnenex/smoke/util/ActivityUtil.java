@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the open screens so that a logout can close them all.
+ * Keeps the screens opened since the last login, so that a logout can close them all.
  */
 public class ActivityUtil {
     private static final ActivityUtil instance = new ActivityUtil();
