@@ -87,6 +87,7 @@ public class Backend {
     public final Map<String, List<Map<String, Object>>> db = new HashMap<>();
     final Map<String, Endpoint> endpoints = new HashMap<>();
     final Map<String, Object> tokens = new HashMap<>();
+    final Map<String, Long> lastIds = new HashMap<>();
     /** The last SMS code sent to each phone, as the user would read it. */
     public final Map<String, String> sms = new HashMap<>();
     private HttpServer server;
@@ -146,12 +147,13 @@ public class Backend {
         return find(table, row -> same(row.get("id"), id));
     }
 
-    /** Adds a row with the next free id. */
+    /** Adds a row with the next id; ids of deleted rows are not given again. */
     public Map<String, Object> insert(String table, Map<String, Object> row) {
-        long next = 1;
+        long next = lastIds.getOrDefault(table, 0L) + 1;
         for (Map<String, Object> r : table(table)) {
             next = Math.max(next, num(r.get("id")) + 1);
         }
+        lastIds.put(table, next);
         row.put("id", next);
         table(table).add(row);
         return row;
@@ -238,6 +240,9 @@ public class Backend {
                     reply = map("code", 200, "data", data == null ? map() : data);
                 } catch (Refused e) {
                     reply = map("code", e.code, "data", map("msg", e.getMessage()));
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    reply = map("code", 500, "data", map("msg", "服务器内部错误"));
                 }
             }
         }

@@ -67,10 +67,8 @@ class DeviceApi {
             return map("msg", "修改成功");
         });
         b.on("/app/equipmentExpirationDetectionMessage2", r -> {
-            List<Map<String, Object>> devices = b.select("devices", d -> same(d.get("userId"), r.user().get("id")));
-            devices.sort(Comparator.comparing(d -> String.valueOf(d.get("endTime"))));
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> d : devices) {
+            for (Map<String, Object> d : expiring(b, r.user())) {
                 long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(String.valueOf(d.get("endTime"))));
                 rows.add(map("id", d.get("id"), "name", d.get("name"), "userName", r.user().get("nickName"),
                         "theInstallationLocation", d.get("theInstallationLocation"), "images", d.get("images"),
@@ -79,6 +77,14 @@ class DeviceApi {
             }
             return Backend.page(r, rows, "dataList");
         });
+    }
+
+    /** The user's own devices that have expired or end within 90 days, earliest first. */
+    static List<Map<String, Object>> expiring(Backend b, Map<String, Object> user) {
+        List<Map<String, Object>> devices = b.select("devices", d -> same(d.get("userId"), user.get("id"))
+                && !LocalDate.parse(String.valueOf(d.get("endTime"))).isAfter(LocalDate.now().plusDays(90)));
+        devices.sort(Comparator.comparing(d -> String.valueOf(d.get("endTime"))));
+        return devices;
     }
 
     /** The product categories as the app's HomeDeviceModel rows. */

@@ -22,17 +22,14 @@ class HomeApi {
             List<Map<String, Object>> devices = WarnApi.devices(b, user);
             long offline = devices.stream().filter(d -> num(d.get("state")) == 0).count();
             long warns = WarnApi.alarms(b, user).stream().filter(a -> num(a.get("method")) == 0).count();
-            // expired, or ending within 30 days
-            long outDate = devices.stream().filter(d -> Backend.same(d.get("userId"), user.get("id"))
-                    && !LocalDate.parse(String.valueOf(d.get("endTime"))).isAfter(LocalDate.now().plusDays(30))).count();
             // protected since the first device was powered on
             long protect = devices.stream().map(d -> LocalDateTime.parse(String.valueOf(d.get("time")),
                             DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")).toLocalDate())
                     .min(Comparator.naturalOrder()).map(t -> ChronoUnit.DAYS.between(t, LocalDate.now())).orElse(0L);
             Map<String, Object> news = b.table("news").stream()
                     .max(Comparator.comparing(n -> String.valueOf(n.get("createTime")))).orElse(null);
-            return map("offlineNum", offline, "warnNum", warns, "outDateNum", outDate, "deviceNumber", devices.size(),
-                    "protect", protect, "customPhone", user.get("customPhone"),
+            return map("offlineNum", offline, "warnNum", warns, "outDateNum", DeviceApi.expiring(b, user).size(),
+                    "deviceNumber", devices.size(), "protect", protect, "customPhone", user.get("customPhone"),
                     "news", news == null ? null : map("id", news.get("id"), "title", news.get("title")),
                     "productClassificationList", DeviceApi.categories(b), "downloadCode", b.table("downloadCodes"));
         });

@@ -30,8 +30,17 @@ class MineApi {
         });
         b.on("/user/cancelAccount", r -> {
             Map<String, Object> user = r.user();
+            Object id = user.get("id");
             b.table("users").remove(user);
-            b.tokens.values().removeIf(id -> Backend.same(id, user.get("id")));
+            b.tokens.values().removeIf(t -> Backend.same(t, id));
+            // the account's devices are free to bind again; its groups, shares and collections go
+            for (Map<String, Object> d : b.select("devices", d -> Backend.same(d.get("userId"), id))) {
+                d.put("userId", null);
+                d.put("groupId", 0L);
+            }
+            b.table("groups").removeIf(g -> Backend.same(g.get("userId"), id));
+            b.table("shares").removeIf(s -> Backend.same(s.get("fromUserId"), id) || Backend.same(s.get("toUserId"), id));
+            b.table("bookCollections").removeIf(c -> Backend.same(c.get("userId"), id));
             return map("msg", "账号已注销");
         });
         b.on("/app/getPostSalesInformation", r -> {

@@ -19,7 +19,6 @@ import java.util.List;
 public class BridgeWebView extends WebView {
     private final List<String> pending = new ArrayList<>();
     private boolean loaded;
-    private BridgeHandler defaultHandler;
 
     public BridgeWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,8 +35,8 @@ public class BridgeWebView extends WebView {
         });
     }
 
+    /** The pages here send the app no messages, so no handler is ever asked. */
     public void setDefaultHandler(BridgeHandler handler) {
-        defaultHandler = handler;
     }
 
     public void callHandler(String handlerName, String data, CallBackFunction callBack) {
