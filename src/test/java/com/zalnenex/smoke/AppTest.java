@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import com.zalnenex.smoke.activity.MainActivity;
 import com.zalnenex.smoke.activity.MipushActivity;
 import com.zalnenex.smoke.activity.SplashActivity;
 import com.zalnenex.smoke.global.GlobalVar;
+import com.zalnenex.smoke.util.PoliceUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -121,6 +123,14 @@ public abstract class AppTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Whether the alarm siren is sounding. */
+    protected static boolean sirenPlaying() throws ReflectiveOperationException {
+        java.lang.reflect.Field field = PoliceUtil.class.getDeclaredField("player");
+        field.setAccessible(true);
+        MediaPlayer player = (MediaPlayer) field.get(PoliceUtil.getInstance());
+        return player != null && player.isPlaying();
     }
 
     /** Waits for the toast with that text. */

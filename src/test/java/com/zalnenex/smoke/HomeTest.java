@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +21,6 @@ import com.zalnenex.smoke.activity.MainActivity;
 import com.zalnenex.smoke.activity.MipushActivity;
 import com.zalnenex.smoke.activity.MoreDeviceActivity;
 import com.zalnenex.smoke.activity.NewsDetailActivity;
-import com.zalnenex.smoke.util.PoliceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,13 +41,6 @@ public class HomeTest extends AppTest {
         MainActivity main = login(phone);
         waitFor(() -> text(main, R.id.warn_content).length() > 0);
         return main;
-    }
-
-    static boolean sirenPlaying() throws Exception {
-        Field field = PoliceUtil.class.getDeclaredField("player");
-        field.setAccessible(true);
-        MediaPlayer player = (MediaPlayer) field.get(PoliceUtil.getInstance());
-        return player != null && player.isPlaying();
     }
 
     @Test

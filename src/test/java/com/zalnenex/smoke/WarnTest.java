@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import backend.Backend;
@@ -151,10 +149,7 @@ public class WarnTest extends AppTest {
         WarnActivity warn = openCentre();
         // the home screen starts the siren while alarms are active
         PoliceUtil.getInstance().start(warn);
-        Field field = PoliceUtil.class.getDeclaredField("player");
-        field.setAccessible(true);
-        MediaPlayer siren = (MediaPlayer) field.get(PoliceUtil.getInstance());
-        assertTrue(siren.isPlaying());
+        assertTrue(sirenPlaying());
 
         click(row(list(warn, 0), 0).findViewById(R.id.handle));
         Dialog handle = dialog();
@@ -168,6 +163,6 @@ public class WarnTest extends AppTest {
         click(handle.findViewById(R.id.sure_btn));
         waitFor(() -> adapter(warn, 0).getData().isEmpty());
         assertEquals(View.VISIBLE, page(warn, 0).findViewById(R.id.iv_null).getVisibility());
-        assertFalse(siren.isPlaying());
+        assertFalse(sirenPlaying());
     }
 }
