@@ -12,10 +12,13 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,7 +30,8 @@ import java.util.function.Predicate;
  * Stand-in for the app's backend server: a small HTTP server on 127.0.0.1 that answers the app's
  * endpoints from in-memory tables, seeded from the JSON files in stubs/data and changed by the calls.
  * Replies use the envelope the app parses: {"code":200,"data":{...}}; a refusal has another code
- * and data.msg. Each area's endpoints are installed by its own class.
+ * and data.msg. Each area's endpoints are installed by its own class. A GET of /upload/... answers
+ * an uploaded avatar, or the seed picture at that path under stubs/data.
  */
 public class Backend {
     /** One endpoint: gets the request, returns the reply's data or throws Refused. */
@@ -90,9 +94,11 @@ public class Backend {
     final Map<String, Long> lastIds = new HashMap<>();
     /** The last SMS code sent to each phone, as the user would read it. */
     public final Map<String, String> sms = new HashMap<>();
+    private final File dataDir;
     private HttpServer server;
 
     public Backend(File dataDir) throws IOException {
+        this.dataDir = dataDir;
         File[] files = dataDir.listFiles((d, n) -> n.endsWith(".json"));
         if (files != null) {
             for (File f : files) {
@@ -215,6 +221,10 @@ public class Backend {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        if (ex.getRequestMethod().equals("GET") && ex.getRequestURI().getPath().startsWith("/upload/")) {
+            serveUpload(ex);
+            return;
+        }
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Map<String, String> params = new HashMap<>();
         for (String pair : body.split("&")) {
@@ -249,6 +259,32 @@ public class Backend {
         byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The file at the path: an uploaded avatar from its stored data, else a seed picture; else 404. */
+    private void serveUpload(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        byte[] out = null;
+        synchronized (this) {
+            Map<String, Object> upload = find("uploads", row -> path.equals(row.get("url")));
+            if (upload != null) {
+                out = Base64.getDecoder().decode((String) upload.get("data"));
+            }
+        }
+        Path file = dataDir.toPath().resolve(path.substring(1)).normalize();
+        if (out == null && file.startsWith(dataDir.toPath().resolve("upload")) && Files.isRegularFile(file)) {
+            out = Files.readAllBytes(file);
+        }
+        if (out == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", URLConnection.guessContentTypeFromName(path));
+        ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }

@@ -11,8 +11,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -37,9 +40,11 @@ import com.zalnenex.smoke.global.GlobalVar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Base64;
 import java.util.List;
@@ -120,6 +125,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void settingsChangeNickAndAvatarAndCancelTheAccount() {
         MineFragment mine = mine("13800000001", "张三");
         click(mine.getView().findViewById(R.id.right_bg));
@@ -138,12 +144,17 @@ public class MineTest extends AppTest {
         assertEquals("老张", text(set, R.id.nick));
         assertEquals("老张", user("13800000001").get("nickName"));
 
-        // the system picker answers with a content Uri; its image becomes the avatar
+        // the system picker answers with a content Uri; its image becomes the avatar, loaded from the server
         ShadowToast.reset();
         click(set, R.id.head_bg);
         Intent pick = shadowOf(set).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        byte[] image = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        int colour = 0xFF3366CC;
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(colour);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        byte[] image = png.toByteArray();
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(set.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(image));
         shadowOf(set).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
@@ -151,6 +162,9 @@ public class MineTest extends AppTest {
         Map<String, Object> upload = backend.table("uploads").get(0);
         assertEquals(upload.get("url"), user("13800000001").get("avatar"));
         assertArrayEquals(image, Base64.getDecoder().decode((String) upload.get("data")));
+        ImageView head = set.findViewById(R.id.head);
+        waitFor(() -> head.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) head.getDrawable()).getBitmap().getPixel(0, 0) == colour);
 
         // cancelling the account asks first, then removes it and logs out
         click(set, R.id.ll_cance);
