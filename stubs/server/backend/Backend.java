@@ -256,8 +256,11 @@ public class Backend {
                 }
             }
         }
-        byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, status, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String contentType, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -283,11 +286,7 @@ public class Backend {
             ex.close();
             return;
         }
-        ex.getResponseHeaders().set("Content-Type", URLConnection.guessContentTypeFromName(path));
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
+        send(ex, 200, URLConnection.guessContentTypeFromName(path), out);
     }
 
     /** Starts the server on the port given (default 8080) until the process ends. */
