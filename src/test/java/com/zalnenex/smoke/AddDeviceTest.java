@@ -27,7 +27,6 @@ import com.zalnenex.smoke.activity.DeviceDetailActivity;
 import com.zalnenex.smoke.activity.FindDevice2Activity;
 import com.zalnenex.smoke.activity.FindDeviceActivity;
 import com.zalnenex.smoke.activity.FindListActivity;
-import com.zalnenex.smoke.activity.MainActivity;
 import com.zalnenex.smoke.activity.ScanActivity;
 import com.zalnenex.smoke.activity.SelectDeviceTypeActivity;
 import com.zalnenex.smoke.widget.WifiDialog;
@@ -52,6 +51,7 @@ public class AddDeviceTest extends AppTest {
 
     @Before
     public void nothingNearby() {
+        LocalDeviceMgr.getInstance().stopDiscovery();
         LocalDeviceMgr.setDevices(DiscoveryType.CLOUD_BLE_MESH_DEVICE);
         AddDeviceBiz.setNetwork("home", "secret");
     }
@@ -70,9 +70,12 @@ public class AddDeviceTest extends AppTest {
 
     /** Logs in, opens the add-device choice as the home screen does and takes one way. */
     <T extends Activity> T choose(int way, Class<T> screen) {
-        MainActivity main = login("13800000001");
+        return choose(login("13800000001"), way, screen);
+    }
+
+    static <T extends Activity> T choose(Activity from, int way, Class<T> screen) {
         SelectDeviceTypeActivity select = Robolectric.buildActivity(SelectDeviceTypeActivity.class,
-                new Intent(main, SelectDeviceTypeActivity.class)).setup().get();
+                new Intent(from, SelectDeviceTypeActivity.class)).setup().get();
         click(select, way);
         return next(select, screen);
     }
@@ -208,6 +211,25 @@ public class AddDeviceTest extends AppTest {
         DeviceDetailActivity detail = next(ok, DeviceDetailActivity.class);
         waitFor(() -> text(detail, R.id.number).length() > 0);
         assertEquals("设备编号：HT4000001", text(detail, R.id.number));
+    }
+
+    @Test
+    public void discoveryEndsWithItsScreen() {
+        // nothing in reach: both screens keep looking until they close
+        FindDeviceActivity find = findDevices();
+        controller(find).pause().stop().destroy();
+        nearby("HT4000001", "ali-7");
+        settle();
+        assertEquals(0, count(find, R.id.device_list1));
+
+        LocalDeviceMgr.setDevices(DiscoveryType.CLOUD_BLE_MESH_DEVICE);
+        FindDevice2Activity auto = choose(find, R.id.auto_bg, FindDevice2Activity.class);
+        nearby("HT4000001", "ali-7");
+        waitFor(() -> count(auto, R.id.rv) == 1);
+        controller(auto).pause().stop().destroy();
+        nearby("HT4000001", "ali-7", "SD1000003", "ali-5");
+        settle();
+        assertEquals(1, count(auto, R.id.rv));
     }
 
     @Test

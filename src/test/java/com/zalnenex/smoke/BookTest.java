@@ -64,6 +64,10 @@ public class BookTest extends AppTest {
         tap(aid, 1);
         BookDetailActivity detail = next(book, BookDetailActivity.class);
         waitFor(() -> html(detail).contains("海姆立克急救法"));
+
+        // the system recreates the screen (a rotation): the restored tab lists the same books
+        RecyclerView restored = list(controller(book).recreate().get(), 2);
+        waitFor(() -> restored.getAdapter().getItemCount() == 3);
     }
 
     @Test
@@ -228,6 +232,10 @@ public class BookTest extends AppTest {
         type(search, R.id.title, "火");
         enter(search);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
+        // a new keyword typed without Enter: more of the shown search still loads
+        type(search, R.id.title, "急救");
+        assertTrue(refresh.pullUp());
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
         type(search, R.id.title, "   ");
         enter(search);
         assertEquals(0, list.getAdapter().getItemCount());

@@ -120,6 +120,27 @@ public class DeviceTest extends AppTest {
     }
 
     @Test
+    public void refusedChangesAreSaidAndUndone() {
+        DeviceDetailActivity detail = detail(1);
+        // meanwhile the device is unbound from another phone
+        device(1).put("userId", null);
+        Switch app = detail.findViewById(R.id.app_switch);
+        click(app);
+        expectToast("设备不存在");
+        assertTrue(app.isChecked());
+        assertEquals(1L, device(1).get("appPushFlag"));
+        ShadowToast.reset();
+        type(detail, R.id.loc, "餐厅");
+        click(detail, R.id.loc_save_btn);
+        expectToast("设备不存在");
+
+        // opened now, its details are refused: copy has nothing to copy
+        DeviceDetailActivity refused = detail(1);
+        click(refused, R.id.copy);
+        assertFalse(((ClipboardManager) refused.getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());
+    }
+
+    @Test
     public void onlyTheOwnerMayEdit() {
         // device 4 is shared with this user by its owner
         DeviceDetailActivity shared = detail(4);

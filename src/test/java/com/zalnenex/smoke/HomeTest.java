@@ -32,6 +32,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import backend.Backend;
+
 /**
  * Jobs J9-J11 and J29: the home dashboard, calls, custom numbers and push messages.
  */
@@ -114,6 +116,14 @@ public class HomeTest extends AppTest {
                 new Intent().putExtra("body", "客厅烟感报警")).setup().get();
         settle();
         assertEquals("客厅烟感报警", text(opened, R.id.tv));
+
+        // once the main screen is closed, a push no longer reloads its home tab
+        controller(main).pause().stop().destroy();
+        int[] reloads = {0};
+        backend.on("/app/home", r -> Backend.map("reloads", ++reloads[0]));
+        PushAgent.getInstance(main).deliver(new UMessage("报警", "设备报警"));
+        settle();
+        assertEquals(0, reloads[0]);
     }
 
     @Test

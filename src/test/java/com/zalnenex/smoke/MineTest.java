@@ -122,6 +122,12 @@ public class MineTest extends AppTest {
         tap(mine, 6);
         MineFunc7Activity push = next(main, MineFunc7Activity.class);
         assertEquals("后台收消息权限设置", text(push, R.id.title));
+
+        // 售后电话, and the user leaves before the number arrives
+        tap(mine, 2);
+        controller(main).pause().stop().destroy();
+        settle();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -72,6 +72,11 @@ public class MyDeviceTest extends AppTest {
         assertEquals(Arrays.asList("家里", BEDROOM, KITCHEN, "公司", STORE), rows(mine));
         waitFor(() -> page(a, 1).findViewById(R.id.iv_null).getVisibility() == View.VISIBLE);
         assertTrue(rows(page(a, 1)).isEmpty());
+
+        // the system recreates the screen (a rotation): each restored tab lists the same devices
+        MyDeviceActivity again = controller(a).recreate().get();
+        waitFor(() -> rows(page(again, 0)).size() == 5
+                && page(again, 1).findViewById(R.id.iv_null).getVisibility() == View.VISIBLE);
     }
 
     @Test

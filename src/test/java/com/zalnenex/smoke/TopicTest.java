@@ -98,6 +98,12 @@ public class TopicTest extends AppTest {
         assertEquals("答题-单选题", text(singles, R.id.title));
         assertEquals("第 1/2 题目", text(page(singles), R.id.num));
         assertEquals("发现火情后应拨打的报警电话是？", text(page(singles), R.id.content));
+
+        // the system recreates the screen (a rotation): the restored page shows the same question
+        TopicDetailActivity again = track(controller(singles).recreate().get());
+        settle();
+        View restored = again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0").getView();
+        assertEquals("发现火情后应拨打的报警电话是？", text(restored, R.id.content));
     }
 
     @Test

@@ -88,6 +88,10 @@ public class WarnTest extends AppTest {
         assertEquals(2L, alarm(1).get("method"));
         assertEquals("原因1", alarm(1).get("reason"));
         assertEquals("已开窗通风", alarm(1).get("content"));
+
+        // the system recreates the screen (a rotation): each restored tab lists the same alarms
+        WarnActivity again = controller(warn).recreate().get();
+        waitFor(() -> adapter(again, 0).getData().size() == 10 && adapter(again, 1).getData().size() == 7);
     }
 
     @Test

@@ -116,7 +116,8 @@ public class DeviceDetailActivity extends AppCompatActivity {
      */
     int id;
     /**
-     * Null until /app/getEquipmentDetails succeeds. refresh() and copy() read it.
+     * Null until /app/getEquipmentDetails succeeds. refresh() reads it, and copy() does nothing
+     * while it is null.
      */
     DeviceDetailModel data;
 
@@ -126,6 +127,9 @@ public class DeviceDetailActivity extends AppCompatActivity {
 
     @OnClick(R.id.copy)
     void copy(){
+        if(data==null){
+            return;
+        }
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         // Copies the bare device number, without the "设备编号：" prefix that refresh() puts on screen.
         ClipData clip = ClipData.newPlainText("simple text", data.getTheDeviceNumber());
@@ -158,7 +162,9 @@ public class DeviceDetailActivity extends AppCompatActivity {
             public void onFinish(boolean isOK, String res) {
                 waitView.setVisibility(View.GONE);
                 if(isOK){
-                    GlobalFunc.showToast("修改成功");
+                    // A refusal carries its reason in data.msg.
+                    ResponseModel<Map<String,Object>> response = GlobalFunc.json2Bean(res,new TypeToken<ResponseModel<Map<String,Object>>>(){});
+                    GlobalFunc.showToast(response.isOK()?"修改成功":response.getData().get("msg").toString());
                 }else{
                     GlobalFunc.showToast(res);
                 }
@@ -201,7 +207,9 @@ public class DeviceDetailActivity extends AppCompatActivity {
             public void onFinish(boolean isOK, String res) {
                 waitView.setVisibility(View.GONE);
                 if(isOK){
-                    GlobalFunc.showToast("修改成功");
+                    // A refusal carries its reason in data.msg.
+                    ResponseModel<Map<String,Object>> response = GlobalFunc.json2Bean(res,new TypeToken<ResponseModel<Map<String,Object>>>(){});
+                    GlobalFunc.showToast(response.isOK()?"修改成功":response.getData().get("msg").toString());
                 }else{
                     GlobalFunc.showToast(res);
                 }
@@ -379,7 +387,7 @@ public class DeviceDetailActivity extends AppCompatActivity {
             app_switch.setChecked(data.getAppPushFlag()==1);
             msg_switch.setChecked(data.getMsgPushFlag()==1);
 
-            // Each toggle posts appFlag "1" or "0" right away. The response is not read.
+            // Each toggle posts appFlag "1" or "0" right away.
             app_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -387,10 +395,11 @@ public class DeviceDetailActivity extends AppCompatActivity {
                     map.put("equipmentId",""+id);
                     map.put("appFlag",isChecked?"1":"0");
 
+                    CompoundButton.OnCheckedChangeListener listener = this;
                     HttpUtil.post("/app/updateEquipmentInformation", map, new HttpUtil.HttpCallBack() {
                         @Override
                         public void onFinish(boolean isOK, String res) {
-
+                            undoIfUnsaved(buttonView, listener, isChecked, isOK, res);
                         }
                     });
                 }
@@ -404,10 +413,11 @@ public class DeviceDetailActivity extends AppCompatActivity {
                     map.put("equipmentId",""+id);
                     map.put("msgFlag",isChecked?"1":"0");
 
+                    CompoundButton.OnCheckedChangeListener listener = this;
                     HttpUtil.post("/app/updateEquipmentInformation", map, new HttpUtil.HttpCallBack() {
                         @Override
                         public void onFinish(boolean isOK, String res) {
-
+                            undoIfUnsaved(buttonView, listener, isChecked, isOK, res);
                         }
                     });
                 }
@@ -422,6 +432,24 @@ public class DeviceDetailActivity extends AppCompatActivity {
 
             push_bg.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Answers a push switch's update. When the update fails or is refused, the reason is shown and
+     * the switch goes back, with its listener off so nothing is posted again.
+     */
+    void undoIfUnsaved(CompoundButton button, CompoundButton.OnCheckedChangeListener listener, boolean isChecked, boolean isOK, String res){
+        if(isOK){
+            ResponseModel<Map<String,Object>> response = GlobalFunc.json2Bean(res,new TypeToken<ResponseModel<Map<String,Object>>>(){});
+            if(response.isOK()){
+                return;
+            }
+            res=response.getData().get("msg").toString();
+        }
+        GlobalFunc.showToast(res);
+        button.setOnCheckedChangeListener(null);
+        button.setChecked(!isChecked);
+        button.setOnCheckedChangeListener(listener);
     }
 
     @OnClick(R.id.name_btn)
@@ -442,7 +470,9 @@ public class DeviceDetailActivity extends AppCompatActivity {
             public void onFinish(boolean isOK, String res) {
                 waitView.setVisibility(View.GONE);
                 if(isOK){
-                    GlobalFunc.showToast("修改成功");
+                    // A refusal carries its reason in data.msg.
+                    ResponseModel<Map<String,Object>> response = GlobalFunc.json2Bean(res,new TypeToken<ResponseModel<Map<String,Object>>>(){});
+                    GlobalFunc.showToast(response.isOK()?"修改成功":response.getData().get("msg").toString());
                 }else{
                     GlobalFunc.showToast(res);
                 }

@@ -32,8 +32,10 @@ import com.zalnenex.smoke.model.response.ResponseModel;
 import com.zalnenex.smoke.util.ActivityUtil;
 import com.zalnenex.smoke.util.HttpUtil;
 
+import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -73,6 +75,7 @@ public class FindDevice2Activity extends AppCompatActivity {
         rv.setLayoutManager(layoutManager);
 
         // Scans with every DiscoveryType at once.
+        Map<String, DeviceInfo> found = new LinkedHashMap<>();
         LocalDeviceMgr.getInstance().startDiscovery(this,
                 EnumSet.allOf(DiscoveryType.class),
                 null,
@@ -80,9 +83,12 @@ public class FindDevice2Activity extends AppCompatActivity {
                     @Override
                     public void onDeviceFound(DiscoveryType discoveryType, List<DeviceInfo> deviceInfoList) {
                         Log.d("DeviceAddBusiness", "--发现设备--" + deviceInfoList.toString());
-                        // Each callback replaces the adapter with only that call's list, so
-                        // devices from an earlier callback drop out of view.
-                        FindDeviceListAdapter findDeviceListAdapter = new FindDeviceListAdapter(R.layout.rv_find_device2, deviceInfoList);
+                        // Devices from every callback are kept, one row per device name, in the
+                        // order they were first found.
+                        for (DeviceInfo it : deviceInfoList) {
+                            found.put(it.deviceName, it);
+                        }
+                        FindDeviceListAdapter findDeviceListAdapter = new FindDeviceListAdapter(R.layout.rv_find_device2, new ArrayList<>(found.values()));
                         rv.setAdapter(findDeviceListAdapter);
                     }
                 });
@@ -91,6 +97,13 @@ public class FindDevice2Activity extends AppCompatActivity {
     @OnClick(R.id.left_icon)
     public void onViewClicked() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Discovery never stops by itself here, and it holds this screen's listener.
+        LocalDeviceMgr.getInstance().stopDiscovery();
+        super.onDestroy();
     }
 
     /**

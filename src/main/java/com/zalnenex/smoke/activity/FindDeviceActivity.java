@@ -437,4 +437,11 @@ public class FindDeviceActivity extends AppCompatActivity {
         // Lets the dispatcher resume a scan or Wi-Fi request after the permission dialog.
         FindDeviceActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
+
+    @Override
+    protected void onDestroy() {
+        // Discovery still runs when nothing was found, and it holds this screen's listener.
+        LocalDeviceMgr.getInstance().stopDiscovery();
+        super.onDestroy();
+    }
 }

@@ -63,10 +63,10 @@ public class LicenseActivity extends AppCompatActivity {
     /**
      * Reads the whole stream as UTF-8. readLine() drops line endings, so "\n" is added back after
      * every line, including the last. An empty resource gives "", and any read error also gives ""
-     * instead of throwing.
+     * instead of throwing. The stream is closed either way.
      */
     String getString(InputStream inputStream) {
-        try {
+        try (inputStream) {
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream,"utf-8");
             BufferedReader reader = new BufferedReader(inputStreamReader);
             StringBuffer sb = new StringBuffer();

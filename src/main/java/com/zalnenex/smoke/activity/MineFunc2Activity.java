@@ -124,8 +124,9 @@ public class MineFunc2Activity extends AppCompatActivity {
                                         } else {
                                             // An existing style is kept with the width rule in
                                             // front: style="width:50px" becomes
-                                            // style="max-width:100%;width:50px".
-                                            resImg = img.replace(style, "max-width:100%;" + style);
+                                            // style="max-width:100%;width:50px". The rule goes in
+                                            // at the matched position only.
+                                            resImg = img.substring(0, m2.start(1)) + "max-width:100%;" + img.substring(m2.start(1));
                                         }
                                     } else {
                                         resImg = img.replace("<img", "<img style=\"max-width:100%;\" ");

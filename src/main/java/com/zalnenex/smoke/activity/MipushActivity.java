@@ -28,7 +28,8 @@ public class MipushActivity extends UmengNotifyClickActivity {
     private static final String TAG = "MfrMessageActivity";
 
     /**
-     * A single thread, used only for the 500 ms delay before navigating.
+     * A single thread, used only for the 500 ms delay before navigating. jump() shuts it down once
+     * the delay is scheduled, and the scheduled run still happens.
      */
     ScheduledExecutorService scheduledThreadPool = Executors.newScheduledThreadPool(1);
 
@@ -100,6 +101,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
                 });
             }
         }, 500, TimeUnit.MILLISECONDS);
+        scheduledThreadPool.shutdown();
     }
 
     /**

@@ -77,6 +77,11 @@ public class SearchActivity extends AppCompatActivity {
      */
     long total;//总数据量
     List<BookModel> bookList;
+    /**
+     * The keyword of the last search. loadMore pages through its results, whatever the field
+     * holds now.
+     */
+    String searchedKeyword = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,6 +158,7 @@ public class SearchActivity extends AppCompatActivity {
         total = 0;
         swipeToLoadLayout.setEnableLoadMore(false);
         final String keyword = title.getText().toString().trim();
+        searchedKeyword = keyword;
         // An empty keyword clears the results locally, without any request.
         if (keyword.length() == 0) {
             waitView.setVisibility(View.GONE);
@@ -212,7 +218,7 @@ public class SearchActivity extends AppCompatActivity {
 
     //加载更多
     void loadMore() {
-        String keyword = title.getText().toString().trim();
+        String keyword = searchedKeyword;
         if (keyword.length() == 0) {
             swipeToLoadLayout.finishLoadMore();
             return;

@@ -6,8 +6,11 @@ import android.widget.Switch;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.gson.reflect.TypeToken;
 import com.zalnenex.smoke.R;
+import com.zalnenex.smoke.global.GlobalFunc;
 import com.zalnenex.smoke.model.PushModel;
+import com.zalnenex.smoke.model.response.ResponseModel;
 import com.zalnenex.smoke.util.HttpUtil;
 
 import java.util.HashMap;
@@ -52,8 +55,9 @@ public class PushAdapter extends BaseQuickAdapter<PushModel,BaseViewHolder> {
                     model.setMsgPushFlag(b ? 1 : 0);
                 }
 
-                // The local flag is already changed at this point, and onFinish leaves it as it is
-                // whatever the result.
+                // The local flag is already changed at this point. When the update fails or is
+                // refused, onFinish sets it back and binds the rows again, which resets the switch
+                // without posting.
                 Map<String,String> params = new HashMap<>();
                 params.put("shareId", "" + model.getId());
                 params.put("flag", b ? "1" : "0");
@@ -61,7 +65,20 @@ public class PushAdapter extends BaseQuickAdapter<PushModel,BaseViewHolder> {
                 HttpUtil.post("/app/updateEquipmentPush", params, new HttpUtil.HttpCallBack() {
                     @Override
                     public void onFinish(boolean result, String data) {
-
+                        if (result) {
+                            ResponseModel<Map<String, Object>> response = GlobalFunc.json2Bean(data, new TypeToken<ResponseModel<Map<String, Object>>>() {});
+                            if (response.isOK()) {
+                                return;
+                            }
+                            data = response.getData().get("msg").toString();
+                        }
+                        if (type == 1) {
+                            model.setAppPushFlag(b ? 0 : 1);
+                        } else {
+                            model.setMsgPushFlag(b ? 0 : 1);
+                        }
+                        GlobalFunc.showToast(data);
+                        notifyDataSetChanged();
                     }
                 });
             }

@@ -58,9 +58,19 @@ public class BookFragment extends Fragment {
     @BindView(R.id.iv_null)
     ImageView ivNull;
 
+    public BookFragment() {
+        super();
+    }
+
+    /**
+     * type is kept in the arguments too, so a fragment that the system restores gets it back.
+     */
     public BookFragment(int type) {
         super();
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -69,6 +79,7 @@ public class BookFragment extends Fragment {
         // The inflated view is kept, so binding and init run once and the loaded list and page
         // count survive view re-creation.
         if (view == null) {
+            type = getArguments().getInt("type");
             view = LayoutInflater.from(getContext()).inflate(R.layout.view_list, null);
             ButterKnife.bind(this, view);
             init();

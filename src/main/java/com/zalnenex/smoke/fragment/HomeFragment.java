@@ -368,8 +368,14 @@ public class HomeFragment extends Fragment {
             }
         };
         // This replaces any message handler previously set on PushAgent. Because init() runs once,
-        // it is installed once per fragment.
+        // it is installed once per fragment, and onDestroy puts a plain handler back.
         PushAgent.getInstance(getContext()).setMessageHandler(messageHandler);
+    }
+
+    @Override
+    public void onDestroy() {
+        PushAgent.getInstance(getContext()).setMessageHandler(new UmengMessageHandler());
+        super.onDestroy();
     }
 
     /**
@@ -420,6 +426,9 @@ public class HomeFragment extends Fragment {
         HttpUtil.post("/app/home", new HashMap<String, String>(), new HttpUtil.HttpCallBack() {
             @Override
             public void onFinish(boolean isOK, String message) {
+                // A reply that comes after the fragment has left its activity is dropped.
+                if (getActivity() == null)
+                    return;
                 if (isOK) {
                     ResponseModel<HomeResModel> homeRes = GlobalFunc.json2Bean(message, new TypeToken<ResponseModel<HomeResModel>>() {
                     });

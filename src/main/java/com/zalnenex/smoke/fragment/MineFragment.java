@@ -126,8 +126,11 @@ public class MineFragment extends Fragment {
                     ((MainActivity) getActivity()).showWaitView(true);
 
                     // The wait view is hidden first in the callback, so it is dismissed on
-                    // success, on error and on a failed request.
+                    // success, on error and on a failed request. A reply that comes after the
+                    // fragment has left its activity is dropped.
                     HttpUtil.post("/app/getPostSalesInformation", new HashMap<>(), (boolean success, String response) -> {
+                        if (getActivity() == null)
+                            return;
                         ((MainActivity) getActivity()).showWaitView(false);
 
                         if (success) {
@@ -154,6 +157,8 @@ public class MineFragment extends Fragment {
                     ((MainActivity) getActivity()).showWaitView(true);
 
                     HttpUtil.post("/app/otherIdentities", new HashMap<>(), (boolean success, String response) -> {
+                        if (getActivity() == null)
+                            return;
                         ((MainActivity) getActivity()).showWaitView(false);
 
                         if (success) {
@@ -233,8 +238,11 @@ public class MineFragment extends Fragment {
         super.onResume();
 
         // Reloads the name and avatar on every resume. On failure or a non-OK result, the values
-        // already shown stay. R.mipmap.avatar is the fallback image.
+        // already shown stay. R.mipmap.avatar is the fallback image. A reply that comes after the
+        // fragment has left its activity is dropped.
         HttpUtil.post("/user/getUserInformation", new HashMap<>(), (boolean success, String response) -> {
+            if (getActivity() == null)
+                return;
             if (success) {
                 ResponseModel<UserInfoResModel> resModel = GlobalFunc.json2Bean(response, new TypeToken<ResponseModel<UserInfoResModel>>() {
                 });

@@ -331,10 +331,17 @@ public class MyDeviceFragment extends Fragment {
     List<MyGroupModel> groupList;
 
     /**
-     * type picks which list is loaded; it is sent to the server as the "type" parameter.
+     * type picks which list is loaded; it is sent to the server as the "type" parameter. It is
+     * kept in the arguments too, so a fragment that the system restores gets it back.
      */
     public MyDeviceFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    public MyDeviceFragment() {
     }
 
     View view;
@@ -344,6 +351,7 @@ public class MyDeviceFragment extends Fragment {
         // The view and its bindings are kept across onCreateView calls, so init, the adapter and
         // the EventBus registration happen once per fragment instance, not once per view.
         if (view == null) {
+            type = getArguments().getInt("type");
             view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_my_device, null);
             ButterKnife.bind(this, view);
             init();
@@ -561,12 +569,15 @@ public class MyDeviceFragment extends Fragment {
                 // empty if there was none.
                 if (groupList == null)
                     groupList = new ArrayList<>();
-                // The default group, id 0, is appended after the server's groups. The picker
-                // therefore always has at least one entry, and its labels follow groupList order.
-                MyGroupModel group = new MyGroupModel();
-                group.setId(0);
-                group.setName("默认分组");
-                groupList.add(group);
+                // The default group, id 0, is appended after the server's groups, unless the
+                // earlier list kept above has it already. The picker therefore always has at least
+                // one entry, and its labels follow groupList order.
+                if (groupList.isEmpty() || groupList.get(groupList.size() - 1).getId() != 0) {
+                    MyGroupModel group = new MyGroupModel();
+                    group.setId(0);
+                    group.setName("默认分组");
+                    groupList.add(group);
+                }
                 List<String> list = new ArrayList<>();
                 for (MyGroupModel m: groupList) {
                     list.add(m.getName());

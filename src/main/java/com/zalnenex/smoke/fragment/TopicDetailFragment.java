@@ -54,12 +54,21 @@ public class TopicDetailFragment extends Fragment {
 
     /**
      * currentIndex is zero-based and totalNum is the question count; index 0 of 5 is shown as "第
-     * 1/5 题目".
+     * 1/5 题目". All three are kept in the arguments too, so a fragment that the system restores
+     * gets them back.
      */
     public TopicDetailFragment(TopicDetailModel data, int totalNum, int currentIndex) {
         this.data = data;
         this.totalNum = totalNum;
         this.currentIndex = currentIndex;
+        Bundle args = new Bundle();
+        args.putSerializable("data", data);
+        args.putInt("totalNum", totalNum);
+        args.putInt("currentIndex", currentIndex);
+        setArguments(args);
+    }
+
+    public TopicDetailFragment() {
     }
 
     @Override
@@ -67,6 +76,9 @@ public class TopicDetailFragment extends Fragment {
         // The inflated view is kept, so a later onCreateView returns the same layout and bindings
         // and init runs only once per instance.
         if (view == null) {
+            data = (TopicDetailModel) getArguments().getSerializable("data");
+            totalNum = getArguments().getInt("totalNum");
+            currentIndex = getArguments().getInt("currentIndex");
             view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_topic_detail, null);
             ButterKnife.bind(this, view);
             init();
@@ -101,10 +113,11 @@ public class TopicDetailFragment extends Fragment {
         num.setText("第 " + (currentIndex + 1) + "/" + totalNum + " 题目");
         content.setText(data.getContent());
 
-        // With totalNum 1, index 0 hits this first branch, so next stays visible.
+        // With totalNum 1, index 0 hits this first branch, and next is hidden as there is no
+        // other question.
         if (currentIndex == 0) {
             pre.setVisibility(View.INVISIBLE);
-            next.setVisibility(View.VISIBLE);
+            next.setVisibility(totalNum > 1 ? View.VISIBLE : View.INVISIBLE);
         } else if (currentIndex == totalNum - 1) {
             pre.setVisibility(View.VISIBLE);
             next.setVisibility(View.INVISIBLE);

@@ -66,8 +66,17 @@ public class WarnFragment extends Fragment {
     List<WarnModel> data;
     WarnAdapter adapter;
 
+    /**
+     * type is kept in the arguments too, so a fragment that the system restores gets it back.
+     */
     public WarnFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    public WarnFragment() {
     }
 
     View view;
@@ -77,6 +86,7 @@ public class WarnFragment extends Fragment {
         // The inflated view is kept, so init, including the EventBus registration, runs once per
         // instance.
         if (view == null) {
+            type = getArguments().getInt("type");
             view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_warn_center, null);
             ButterKnife.bind(this, view);
             init();

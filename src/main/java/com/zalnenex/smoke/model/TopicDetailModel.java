@@ -1,11 +1,12 @@
 package com.zalnenex.smoke.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A quiz question with its options.
  */
-public class TopicDetailModel {
+public class TopicDetailModel implements Serializable {
 
     // 0 = picture, 1 = single choice, other = multiple choice.
     private Integer type;

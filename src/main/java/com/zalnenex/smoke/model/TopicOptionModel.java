@@ -1,9 +1,11 @@
 package com.zalnenex.smoke.model;
 
+import java.io.Serializable;
+
 /**
  * An answer option of a quiz question.
  */
-public class TopicOptionModel {
+public class TopicOptionModel implements Serializable {
 
     // 1..26, shown as A..Z.
     private int optionsSort;

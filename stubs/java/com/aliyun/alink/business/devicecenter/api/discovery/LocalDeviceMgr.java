@@ -22,34 +22,43 @@ public class LocalDeviceMgr {
     private static final LocalDeviceMgr instance = new LocalDeviceMgr();
     private static final Map<DiscoveryType, List<DeviceInfo>> nearby = new EnumMap<>(DiscoveryType.class);
     private IDeviceDiscoveryListener listener;
+    private EnumSet<DiscoveryType> types;
 
     public static LocalDeviceMgr getInstance() {
         return instance;
     }
 
     /**
-     * Declares the devices in reach that discovery of that type finds (none: clears them).
+     * Declares the devices in reach that discovery of that type finds (none: clears them). A
+     * discovery of that type that is running reports them too.
      */
     public static void setDevices(DiscoveryType type, DeviceInfo... devices) {
         nearby.put(type, new ArrayList<>(Arrays.asList(devices)));
+        if (instance.listener != null && instance.types.contains(type)) {
+            instance.report(type, instance.listener);
+        }
     }
 
     public void startDiscovery(Context context, EnumSet<DiscoveryType> types, Map<String, Object> params,
                                IDeviceDiscoveryListener listener) {
         this.listener = listener;
-        Handler main = new Handler(Looper.getMainLooper());
+        this.types = types;
         for (DiscoveryType type : types) {
-            List<DeviceInfo> found = nearby.get(type);
-            if (found == null || found.isEmpty()) {
-                continue;
-            }
-            List<DeviceInfo> batch = new ArrayList<>(found);
-            main.post(() -> {
-                if (this.listener == listener) {
-                    listener.onDeviceFound(type, batch);
-                }
-            });
+            report(type, listener);
         }
+    }
+
+    private void report(DiscoveryType type, IDeviceDiscoveryListener listener) {
+        List<DeviceInfo> found = nearby.get(type);
+        if (found == null || found.isEmpty()) {
+            return;
+        }
+        List<DeviceInfo> batch = new ArrayList<>(found);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (this.listener == listener) {
+                listener.onDeviceFound(type, batch);
+            }
+        });
     }
 
     public void stopDiscovery() {
