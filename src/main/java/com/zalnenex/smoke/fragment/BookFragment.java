@@ -63,11 +63,11 @@ public class BookFragment extends Fragment {
     }
 
     /**
-     * type is kept in the arguments too, so a fragment that the system restores gets it back.
+     * type goes in the arguments, which onCreateView reads, so a fragment that the system
+     * restores gets it back.
      */
     public BookFragment(int type) {
         super();
-        this.type = type;
         Bundle args = new Bundle();
         args.putInt("type", type);
         setArguments(args);

@@ -331,11 +331,11 @@ public class MyDeviceFragment extends Fragment {
     List<MyGroupModel> groupList;
 
     /**
-     * type picks which list is loaded; it is sent to the server as the "type" parameter. It is
-     * kept in the arguments too, so a fragment that the system restores gets it back.
+     * type picks which list is loaded; it is sent to the server as the "type" parameter. It goes
+     * in the arguments, which onCreateView reads, so a fragment that the system restores gets it
+     * back.
      */
     public MyDeviceFragment(int type) {
-        this.type = type;
         Bundle args = new Bundle();
         args.putInt("type", type);
         setArguments(args);

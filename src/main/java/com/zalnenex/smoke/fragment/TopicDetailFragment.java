@@ -54,13 +54,10 @@ public class TopicDetailFragment extends Fragment {
 
     /**
      * currentIndex is zero-based and totalNum is the question count; index 0 of 5 is shown as "第
-     * 1/5 题目". All three are kept in the arguments too, so a fragment that the system restores
-     * gets them back.
+     * 1/5 题目". All three go in the arguments, which onCreateView reads, so a fragment that the
+     * system restores gets them back.
      */
     public TopicDetailFragment(TopicDetailModel data, int totalNum, int currentIndex) {
-        this.data = data;
-        this.totalNum = totalNum;
-        this.currentIndex = currentIndex;
         Bundle args = new Bundle();
         args.putSerializable("data", data);
         args.putInt("totalNum", totalNum);

@@ -67,10 +67,10 @@ public class WarnFragment extends Fragment {
     WarnAdapter adapter;
 
     /**
-     * type is kept in the arguments too, so a fragment that the system restores gets it back.
+     * type goes in the arguments, which onCreateView reads, so a fragment that the system
+     * restores gets it back.
      */
     public WarnFragment(int type) {
-        this.type = type;
         Bundle args = new Bundle();
         args.putInt("type", type);
         setArguments(args);
