@@ -44,7 +44,7 @@ import java.util.Map;
 import backend.Backend;
 
 /**
- * Job J19: adding a device by discovery and binding, Wi-Fi provisioning, a scanned code, auto
+ * Adding a device by discovery and binding, Wi-Fi provisioning, a scanned code, auto
  * discovery and manual entry.
  */
 public class AddDeviceTest extends AppTest {

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Jobs J20-J23: the first-aid book tabs, a book's detail with collect and share, my collection and
+ * The first-aid book tabs, a book's detail with collect and share, my collection and
  * the search.
  */
 public class BookTest extends AppTest {

@@ -33,7 +33,7 @@ import java.util.Map;
 import backend.Backend;
 
 /**
- * Jobs J12, J13 and J18: categories and their devices, the device detail with its edits, and the
+ * Categories and their devices, the device detail with its edits, and the
  * expired-devices list.
  */
 public class DeviceTest extends AppTest {

@@ -35,7 +35,7 @@ import java.util.Map;
 import backend.Backend;
 
 /**
- * Jobs J9-J11 and J29: the home dashboard, calls, custom numbers and push messages.
+ * The home dashboard, calls, custom numbers and push messages.
  */
 public class HomeTest extends AppTest {
 

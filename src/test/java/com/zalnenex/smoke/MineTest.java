@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs J27 (the Mine tab and its function grid) and J28 (settings).
+ * The Mine tab and its function grid, and the settings.
  */
 public class MineTest extends AppTest {
 

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs J14, J15: my devices (owned, shared by me, shared with me; unbind, share, move to a group)
+ * My devices (owned, shared by me, shared with me; unbind, share, move to a group)
  * and the device groups.
  */
 public class MyDeviceTest extends AppTest {

@@ -32,7 +32,7 @@ import java.util.Map;
 import backend.Backend;
 
 /**
- * Jobs J25, J26 and J30: the News and Product tabs, a news item's page and the web page screen.
+ * The News and Product tabs, a news item's page and the web page screen.
  */
 public class NewsTest extends AppTest {
 

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Jobs J1-J8: consent, agreement texts, the logins, register, password reset and the main tabs.
+ * Consent, agreement texts, the logins, register, password reset and the main tabs.
  */
 public class StartTest extends AppTest {
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job J24: the safety-knowledge quiz, from the category list to the questions and their answers.
+ * The safety-knowledge quiz, from the category list to the questions and their answers.
  */
 public class TopicTest extends AppTest {
     private final List<Activity> quizzes = new ArrayList<>();

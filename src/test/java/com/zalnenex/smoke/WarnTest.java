@@ -29,7 +29,7 @@ import java.util.Map;
 import backend.Backend;
 
 /**
- * Jobs J16-J17: the alarm centre (unhandled and handled tabs, handling an alarm, the siren) and
+ * The alarm centre (unhandled and handled tabs, handling an alarm, the siren) and
  * the alarm detail with its history.
  */
 public class WarnTest extends AppTest {
