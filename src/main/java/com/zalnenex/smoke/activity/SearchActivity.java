@@ -61,7 +61,7 @@ public class SearchActivity extends AppCompatActivity {
     ImageView ivNull;
 
     //返回
-    @OnClick(2131231415)
+    @OnClick(R.id.right_bg)
     void back() {
         finish();
     }

@@ -15,8 +15,7 @@ import com.zalnenex.smoke.R;
 import com.zalnenex.smoke.widget.WaitView;
 
 /**
- * Binds SearchActivity's five view fields and its back click, which its annotation names by the raw
- * id 2131231415 (R.id.right_bg, pinned to that value in public.xml).
+ * Binds SearchActivity's five view fields and its back click on R.id.right_bg.
  */
 public class SearchActivity_ViewBinding implements Unbinder {
   private SearchActivity target;
@@ -36,7 +35,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SmartRefreshLayout.class);
     target.waitView = Utils.findRequiredViewAsType(source, R.id.waitView, "field 'waitView'", WaitView.class);
     target.ivNull = Utils.findRequiredViewAsType(source, R.id.iv_null, "field 'ivNull'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131231415, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.right_bg, "method 'back'");
     view7f0802b7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
