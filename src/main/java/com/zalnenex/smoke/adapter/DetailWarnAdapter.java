@@ -33,51 +33,51 @@ public class DetailWarnAdapter extends BaseQuickAdapter<WarnModel, BaseViewHolde
      */
     @Override
     protected void convert(final BaseViewHolder helper, final WarnModel item) {
-        TextView tv1 = helper.getView(R.id.time);
-        TextView tv2 = helper.getView(R.id.value);
-        TextView tv3 = helper.getView(R.id.method);
-        TextView tv4 = helper.getView(R.id.detail_btn);
+        TextView time = helper.getView(R.id.time);
+        TextView value = helper.getView(R.id.value);
+        TextView method = helper.getView(R.id.method);
+        TextView detailBtn = helper.getView(R.id.detail_btn);
         // Rows are matched by equals, so any later item equal to the first is also drawn as a
         // header.
         if (getData().get(0).equals(item)) {
-            tv1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            tv2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            tv3.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            tv4.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            tv1.setTextColor(0xFF333333);
-            tv2.setTextColor(0xFF333333);
-            tv3.setTextColor(0xFF333333);
-            tv1.setText("报警时间");
-            tv2.setText("最大超标值");
-            tv3.setText("处理结果");
-            tv4.setText(new SpanUtils().append("操作").create());
+            time.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            value.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            method.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            detailBtn.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            time.setTextColor(0xFF333333);
+            value.setTextColor(0xFF333333);
+            method.setTextColor(0xFF333333);
+            time.setText("报警时间");
+            value.setText("最大超标值");
+            method.setText("处理结果");
+            detailBtn.setText(new SpanUtils().append("操作").create());
             // Clearing tag and listener stops a recycled row's detail click from carrying over to
             // the header.
-            tv4.setTag(null);
-            tv4.setOnClickListener(null);
+            detailBtn.setTag(null);
+            detailBtn.setOnClickListener(null);
         } else {
             // Style is set in both branches because a recycled header holder would otherwise keep
             // its bold text.
-            tv1.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            tv2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            tv3.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            tv4.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            tv1.setTextColor(0xFF4D4D4D);
-            tv1.setText(item.getCreateTime());
-            tv2.setTextColor(0xFF4D4D4D);
-            tv2.setText(item.getAlarmValue() + item.getUnit());
+            time.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            value.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            method.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            detailBtn.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            time.setTextColor(0xFF4D4D4D);
+            time.setText(item.getCreateTime());
+            value.setTextColor(0xFF4D4D4D);
+            value.setText(item.getAlarmValue() + item.getUnit());
             // Method 1 shows as ignored in grey; every other value shows as handled in the theme
             // color.
             if (item.getMethod() == 1) {
-                tv3.setTextColor(0xFF999999);
-                tv3.setText("忽略");
+                method.setTextColor(0xFF999999);
+                method.setText("忽略");
             } else {
-                tv3.setTextColor(GlobalFunc.getColor(R.color.theme));
-                tv3.setText("已处理");
+                method.setTextColor(GlobalFunc.getColor(R.color.theme));
+                method.setText("已处理");
             }
-            tv4.setText(new SpanUtils().append("详情").setUnderline().create());
-            tv4.setTag(item);
-            tv4.setOnClickListener(new View.OnClickListener() {
+            detailBtn.setText(new SpanUtils().append("详情").setUnderline().create());
+            detailBtn.setTag(item);
+            detailBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Reads the row's item from the tag and opens WarnDetailActivity with its warn

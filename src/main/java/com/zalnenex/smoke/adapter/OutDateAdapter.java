@@ -22,8 +22,8 @@ public class OutDateAdapter extends BaseQuickAdapter<DeviceModel,BaseViewHolder>
 
     Context context;
 
-    public OutDateAdapter(Context context, List<DeviceModel> banners) {
-        super(R.layout.adapter_device,banners);
+    public OutDateAdapter(Context context, List<DeviceModel> data) {
+        super(R.layout.adapter_device,data);
         this.context = context;
     }
     @Override

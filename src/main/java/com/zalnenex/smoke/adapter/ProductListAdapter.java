@@ -18,8 +18,8 @@ import java.util.List;
 public class ProductListAdapter extends BaseQuickAdapter<ProductModel,BaseViewHolder> {
     Context context;
 
-    public ProductListAdapter(Context context, List<ProductModel> banners) {
-        super(R.layout.adapter_product,banners);
+    public ProductListAdapter(Context context, List<ProductModel> data) {
+        super(R.layout.adapter_product,data);
         this.context = context;
     }
     @Override

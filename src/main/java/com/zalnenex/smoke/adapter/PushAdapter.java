@@ -26,8 +26,8 @@ public class PushAdapter extends BaseQuickAdapter<PushModel,BaseViewHolder> {
     int type;
 
 
-    public PushAdapter(Context context, List<PushModel> banners, int type) {
-        super(R.layout.adapter_push,banners);
+    public PushAdapter(Context context, List<PushModel> data, int type) {
+        super(R.layout.adapter_push,data);
         this.context = context;
         this.type = type;
     }

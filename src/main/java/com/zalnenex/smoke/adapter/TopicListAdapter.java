@@ -16,8 +16,8 @@ import java.util.List;
 public class TopicListAdapter extends BaseQuickAdapter<TopicListModel,BaseViewHolder> {
     Context context;
 
-    public TopicListAdapter(Context context, List<TopicListModel> banners) {
-        super(R.layout.adapter_topic_list,banners);
+    public TopicListAdapter(Context context, List<TopicListModel> data) {
+        super(R.layout.adapter_topic_list,data);
         this.context = context;
     }
     @Override

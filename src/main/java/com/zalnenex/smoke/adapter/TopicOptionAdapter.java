@@ -29,8 +29,8 @@ public class TopicOptionAdapter extends BaseQuickAdapter<TopicOptionModel,BaseVi
         isShowAnswer = showAnswer;
     }
 
-    public TopicOptionAdapter(Context context, List<TopicOptionModel> banners) {
-        super(R.layout.adapter_topic_option,banners);
+    public TopicOptionAdapter(Context context, List<TopicOptionModel> data) {
+        super(R.layout.adapter_topic_option,data);
         this.context = context;
     }
     @Override

@@ -40,8 +40,8 @@ public class WarnAdapter extends BaseQuickAdapter<WarnModel,BaseViewHolder> {
         this.handleCallback = handleCallback;
     }
 
-    public WarnAdapter(Context context, List<WarnModel> banners) {
-        super(R.layout.adapter_warn_center,banners);
+    public WarnAdapter(Context context, List<WarnModel> data) {
+        super(R.layout.adapter_warn_center,data);
         this.context = context;
     }
     @Override

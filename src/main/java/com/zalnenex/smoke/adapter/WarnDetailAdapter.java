@@ -22,8 +22,8 @@ public class WarnDetailAdapter extends BaseQuickAdapter<WarnModel, BaseViewHolde
     Context context;
 
 
-    public WarnDetailAdapter(Context context, List<WarnModel> banners) {
-        super(R.layout.adapter_warn_detail, banners);
+    public WarnDetailAdapter(Context context, List<WarnModel> data) {
+        super(R.layout.adapter_warn_detail, data);
         this.context = context;
     }
     @Override

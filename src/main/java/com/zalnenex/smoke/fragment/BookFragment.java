@@ -134,8 +134,8 @@ public class BookFragment extends Fragment {
         params.put("pz", "10");
         HttpUtil.post("/app/getTreasureBookList", params, new HttpUtil.HttpCallBack() {
             @Override
-            public void onFinish(boolean flag, String result) {
-                if (flag) {
+            public void onFinish(boolean success, String result) {
+                if (success) {
                     ResponseModel<BookResModel> rm = GlobalFunc.json2Bean(result, new TypeToken<ResponseModel<BookResModel>>() {
                     });
                     if (rm.isOK()) {
@@ -180,8 +180,8 @@ public class BookFragment extends Fragment {
         params.put("pz", "10");
         HttpUtil.post("/app/getTreasureBookList", params, new HttpUtil.HttpCallBack() {
             @Override
-            public void onFinish(boolean flag, String result) {
-                if (flag) {
+            public void onFinish(boolean success, String result) {
+                if (success) {
                     ResponseModel<BookResModel> rm = GlobalFunc.json2Bean(result, new TypeToken<ResponseModel<BookResModel>>() {
                     });
                     if (rm.isOK()) {

@@ -611,10 +611,10 @@ public class MyDeviceFragment extends Fragment {
                                 // Header rows carry a Map with the group's id and name instead of
                                 // a DeviceModel. Each header is followed by that group's devices.
                                 section.setHeader(true);
-                                Map<String, Object> const_ = new HashMap<>();
-                                const_.put("id", model.getId());
-                                const_.put("name", model.getName());
-                                section.setObject(const_);
+                                Map<String, Object> groupInfo = new HashMap<>();
+                                groupInfo.put("id", model.getId());
+                                groupInfo.put("name", model.getName());
+                                section.setObject(groupInfo);
                                 data.add(section);
                                 List<DeviceModel> list = model.getEquipmentList();
                                 if (list != null && list.size() > 0) {

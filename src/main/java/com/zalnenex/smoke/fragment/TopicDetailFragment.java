@@ -94,7 +94,7 @@ public class TopicDetailFragment extends Fragment {
                 item.setChoose(!item.isChoose());
 
                 // Type 1 allows only one chosen option: deselect the others
-                if (item.isChoose() && data.getType().intValue() == 1) {
+                if (item.isChoose() && data.getType() == 1) {
                     for (TopicOptionModel item2 : data.getOptionList()) {
                         if (!item2.equals(item))
                             item2.setChoose(false);
@@ -141,7 +141,7 @@ public class TopicDetailFragment extends Fragment {
         adapter.setNewData(data.getOptionList());
         // The picture is shown only for type 0 with a non-empty image; otherwise pic keeps its
         // layout visibility.
-        if (data.getType().intValue() == 0) {
+        if (data.getType() == 0) {
             //图文题目
             if (data.getImage() != null && data.getImage().length() > 0) {
                 pic.setVisibility(View.VISIBLE);

@@ -115,14 +115,14 @@ public class WarnFragment extends Fragment {
                             @Override
                             public void onFinish(boolean isSuccess, String result) {
                                 if (isSuccess) {
-                                    ResponseModel resModel = GlobalFunc.json2Bean(result, new TypeToken<ResponseModel<Map<String, Object>>>(){});
+                                    ResponseModel<Map<String, Object>> resModel = GlobalFunc.json2Bean(result, new TypeToken<ResponseModel<Map<String, Object>>>(){});
                                     if (resModel.isOK()) {
                                         // The list is not changed here; every registered
                                         // WarnFragment refreshes on this event.
                                         EventBus.getDefault().post(new ChangeWarnEvent());
                                     } else {
                                         waitView.setVisibility(View.GONE);
-                                        GlobalFunc.showToast(((Map)resModel.getData()).get("msg").toString());
+                                        GlobalFunc.showToast(resModel.getData().get("msg").toString());
                                     }
                                 } else {
                                     waitView.setVisibility(View.GONE);
@@ -188,22 +188,22 @@ public class WarnFragment extends Fragment {
                 waitView.setVisibility(View.GONE);
 
                 if (isSuccess) {
-                    ResponseModel resModel = GlobalFunc.json2Bean(result, new TypeToken<ResponseModel<WarnResModel>>(){});
+                    ResponseModel<WarnResModel> resModel = GlobalFunc.json2Bean(result, new TypeToken<ResponseModel<WarnResModel>>(){});
 
                     if (resModel.isOK()) {
-                        if (((WarnResModel) resModel.getData()).getDataList() != null
-                                && ((WarnResModel) resModel.getData()).getDataList().size() > 0) {
+                        if (resModel.getData().getDataList() != null
+                                && resModel.getData().getDataList().size() > 0) {
                             ivNull.setVisibility(View.GONE);
                         } else {
-                            // For type 0, an empty result or a failed request stops
-                            // PoliceUtil.getInstance().
+                            // For type 0, an empty result or a failed request stops the
+                            // siren.
                             if (type == 0) {
                                 PoliceUtil.getInstance().stop();
                             }
                             ivNull.setVisibility(View.VISIBLE);
                         }
-                        total = ((WarnResModel)resModel.getData()).getTotal();
-                        data = ((WarnResModel)resModel.getData()).getDataList();
+                        total = resModel.getData().getTotal();
+                        data = resModel.getData().getDataList();
                         // page is 1 only when rows came back, so the next loadMore asks for page +
                         // 1.
                         if (data != null && data.size() > 0) {
@@ -213,7 +213,7 @@ public class WarnFragment extends Fragment {
                         }
                         adapter.setNewData(data);
                     } else {
-                        GlobalFunc.showToast(((WarnResModel)resModel.getData()).getMsg());
+                        GlobalFunc.showToast(resModel.getData().getMsg());
                     }
                 } else {
                     if (type == 0) {
@@ -246,9 +246,9 @@ public class WarnFragment extends Fragment {
             @Override
             public void onFinish(boolean isSuccess, String result) {
                 if (isSuccess) {
-                    ResponseModel resModel = GlobalFunc.json2Bean(result, new TypeToken<ResponseModel<WarnResModel>>(){});
+                    ResponseModel<WarnResModel> resModel = GlobalFunc.json2Bean(result, new TypeToken<ResponseModel<WarnResModel>>(){});
                     if (resModel.isOK()) {
-                        if ((((WarnResModel)resModel.getData()).getDataList() != null && ((WarnResModel)resModel.getData()).getDataList().size() > 0)) {
+                        if (resModel.getData().getDataList() != null && resModel.getData().getDataList().size() > 0) {
                             // page advances only when rows came back; an empty page leaves page
                             // and data unchanged.
                             page++;
@@ -257,11 +257,11 @@ public class WarnFragment extends Fragment {
                             }
                             // notifyDataSetChanged shows the appended rows only while the adapter
                             // holds this list from setNewData.
-                            data.addAll(((WarnResModel)resModel.getData()).getDataList());
+                            data.addAll(resModel.getData().getDataList());
                             adapter.notifyDataSetChanged();
                         }
                     } else {
-                        GlobalFunc.showToast(((WarnResModel)resModel.getData()).getMsg());
+                        GlobalFunc.showToast(resModel.getData().getMsg());
                     }
                 } else {
                     GlobalFunc.showToast(result);

@@ -13,7 +13,7 @@ public class BookModel {
     private String content;
     private int viewsNumber;
     private int forwardsNumber;
-    // The detail reply may name the flag either way (API.md, Surprises 5).
+    // The detail reply may name the flag either way.
     @SerializedName(value = "collection", alternate = {"isCollection"})
     private boolean collection;
 

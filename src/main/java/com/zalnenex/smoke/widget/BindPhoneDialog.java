@@ -85,17 +85,16 @@ public class BindPhoneDialog extends Dialog {
             @Override
             public void onFinish(boolean hasNetWork, String responseStr) {
                 if (hasNetWork) {
-                    ResponseModel<Map<String, Object>> success = GlobalFunc.json2Bean(responseStr, new TypeToken<ResponseModel<Map<String, Object>>>(){});
-                    if (success.isOK()) {
+                    ResponseModel<Map<String, Object>> response = GlobalFunc.json2Bean(responseStr, new TypeToken<ResponseModel<Map<String, Object>>>(){});
+                    if (response.isOK()) {
                         // Store the send time globally so a later dialog resumes the countdown.
                         // 180 s here matches the 3*60*1000 ms window in the constructor.
-                        long time = new Date().getTime();
-                        GlobalVar.getInstance().setGetCodeTime(time);
+                        GlobalVar.getInstance().setGetCodeTime(new Date().getTime());
                         timeCnt = 180;
                         startTimer();
                     } else {
                         // On failure the server message is read from the "msg" key of data.
-                        GlobalFunc.showToast(success.getData().get("msg").toString());
+                        GlobalFunc.showToast(response.getData().get("msg").toString());
                     }
                 } else {
                     GlobalFunc.showToast(responseStr);
@@ -153,8 +152,7 @@ public class BindPhoneDialog extends Dialog {
         // Remaining seconds from the last send. Sent 60 s ago: last = 60000, timeCnt = (180000 -
         // 60000) / 1000 = 120. Once the window has passed the value is 0 or below and no timer
         // starts.
-        long time = new Date().getTime();
-        long last = time - GlobalVar.getInstance().getGetCodeTime();
+        long last = new Date().getTime() - GlobalVar.getInstance().getGetCodeTime();
         timeCnt = (3*60*1000 - last) / 1000;
 
         if (timeCnt > 0) {

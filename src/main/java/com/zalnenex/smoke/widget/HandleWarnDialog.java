@@ -52,7 +52,7 @@ public class HandleWarnDialog extends Dialog {
 
         reasonPicker = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Only one level of options is set, so options1 alone indexes src.
                 reason_tv.setText(src.get(options1));
             }

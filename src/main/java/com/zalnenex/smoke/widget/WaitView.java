@@ -45,7 +45,7 @@ public class WaitView extends RelativeLayout {
         RelativeLayout.LayoutParams layoutParams = (LayoutParams) load.getLayoutParams();
         // The top margin centers a 40dp-tall image against the full screen height, not this view's
         // height. With a 1920 px screen and 40dp = 120 px, top = (1920 - 120) / 2 = 900.
-        layoutParams.setMargins(0, (GlobalVar.getInstance().getScreenHeight() - GlobalFunc.dip2px(40.0F)) / 2, 0, 0);
+        layoutParams.setMargins(0, (GlobalVar.getInstance().getScreenHeight() - GlobalFunc.dip2px(40)) / 2, 0, 0);
         load.setLayoutParams(layoutParams);
 
         // Consume clicks so views underneath the overlay can't be touched
