@@ -83,11 +83,11 @@ public class BookDetailActivity extends AppCompatActivity {
         // alone decides the icon and label.
         HttpUtil.post("/app/treasureBookCollection", param, new HttpUtil.HttpCallBack() {
             @Override
-            public void onFinish(boolean isSuc, String model) {
+            public void onFinish(boolean isSuc, String result) {
                 // Hidden first so the wait view clears on success and failure alike.
                 waitView.setVisibility(View.GONE);
                 if (isSuc) {
-                    ResponseModel<Map<String, Object>> res = (ResponseModel<Map<String, Object>>) GlobalFunc.json2Bean(model, new TypeToken<ResponseModel<Map<String, Object>>>() {
+                    ResponseModel<Map<String, Object>> res = GlobalFunc.json2Bean(result, new TypeToken<ResponseModel<Map<String, Object>>>() {
                     });
                     if (res.isOK()) {
                         data.setCollection((Boolean) res.getData().get("isCollection"));
@@ -102,7 +102,7 @@ public class BookDetailActivity extends AppCompatActivity {
                         GlobalFunc.showToast(res.getData().get("msg").toString());
                     }
                 } else {
-                    GlobalFunc.showToast(model);
+                    GlobalFunc.showToast(result);
                 }
             }
         });
@@ -184,11 +184,11 @@ public class BookDetailActivity extends AppCompatActivity {
         param.put("id", "" + getIntent().getIntExtra("id", 0));
         HttpUtil.post("/app/treasureBookDetails", param, new HttpUtil.HttpCallBack() {
             @Override
-            public void onFinish(boolean isSuc, String model) {
+            public void onFinish(boolean isSuc, String result) {
                 // Failures only hide the wait view; the page stays empty with no message.
                 waitView.setVisibility(View.GONE);
                 if (isSuc) {
-                    ResponseModel<BookDetailResModel> res = (ResponseModel<BookDetailResModel>) GlobalFunc.json2Bean(model, new TypeToken<ResponseModel<BookDetailResModel>>() {
+                    ResponseModel<BookDetailResModel> res = GlobalFunc.json2Bean(result, new TypeToken<ResponseModel<BookDetailResModel>>() {
                     });
                     if (res.isOK()) {
                         // From here on data is non-null, which enables collect and share.
@@ -248,31 +248,31 @@ public class BookDetailActivity extends AppCompatActivity {
     // Limits each <video> to the page width and turns relative upload paths of src and poster into absolute URLs
     String fliterVideo(String h) {
         Pattern pattern = Pattern.compile("<video.*?>", Pattern.CASE_INSENSITIVE);
-        Matcher m_image = pattern.matcher(h);
+        Matcher m_video = pattern.matcher(h);
         Map<String, String> map = new HashMap<>();
-        while (m_image.find()) {
-            String img = m_image.group();
-            String newImg;
-            Matcher m = Pattern.compile("style=\"?(.*?)\"").matcher(img);
+        while (m_video.find()) {
+            String video = m_video.group();
+            String newVideo;
+            Matcher m = Pattern.compile("style=\"?(.*?)\"").matcher(video);
             if (m.find()) {
                 String s = m.group(1);
-                if (s.length() == 0) newImg = img.replace("style=\"\"", "style=\"max-width:100%;\"");
-                else newImg = img.replace(s, "max-width:100%;" + s);
+                if (s.length() == 0) newVideo = video.replace("style=\"\"", "style=\"max-width:100%;\"");
+                else newVideo = video.replace(s, "max-width:100%;" + s);
             } else {
-                newImg = img.replace("<video", "<video style=\"max-width:100%;\" ");
+                newVideo = video.replace("<video", "<video style=\"max-width:100%;\" ");
             }
-            m = Pattern.compile("src=\"?(.*?)\"").matcher(newImg);
+            m = Pattern.compile("src=\"?(.*?)\"").matcher(newVideo);
             if (m.find()) {
                 String s = m.group(1);
-                if (s.startsWith("/upload")) newImg = newImg.replace(s, "http://203.0.113.10" + s);
+                if (s.startsWith("/upload")) newVideo = newVideo.replace(s, "http://203.0.113.10" + s);
             }
             // The poster image path follows the same /upload rule as src.
-            m = Pattern.compile("poster=\"?(.*?)\"").matcher(newImg);
+            m = Pattern.compile("poster=\"?(.*?)\"").matcher(newVideo);
             if (m.find()) {
                 String s = m.group(1);
-                if (s.startsWith("/upload")) newImg = newImg.replace(s, "http://203.0.113.10" + s);
+                if (s.startsWith("/upload")) newVideo = newVideo.replace(s, "http://203.0.113.10" + s);
             }
-            map.put(img, newImg);
+            map.put(video, newVideo);
         }
         for (String key : map.keySet()) {
             h = h.replace(key, map.get(key));

@@ -245,7 +245,7 @@ public class DeviceDetailActivity extends AppCompatActivity {
 
     @OnClick(R.id.content_bg)
     void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) getSystemService(DeviceDetailActivity.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (getCurrentFocus() != null)
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }

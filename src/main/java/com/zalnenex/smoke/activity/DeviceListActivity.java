@@ -128,9 +128,9 @@ public class DeviceListActivity extends AppCompatActivity {
         map.put("productId", "" + productId);
         HttpUtil.post("/app/devicesList", map, new HttpUtil.HttpCallBack() {
             @Override
-            public void onFinish(boolean success, String data) {
+            public void onFinish(boolean success, String result) {
                 if (success) {
-                    ResponseModel<DeviceResModel> response= GlobalFunc.json2Bean(data, new TypeToken<ResponseModel<DeviceResModel>>() {
+                    ResponseModel<DeviceResModel> response= GlobalFunc.json2Bean(result, new TypeToken<ResponseModel<DeviceResModel>>() {
                     });
                     if (response.isOK()) {
                         if (response.getData().getDataList().size() > 0) {
@@ -140,18 +140,18 @@ public class DeviceListActivity extends AppCompatActivity {
                         }
                         // Field and adapter share one list, so a clicked position maps to the
                         // shown device.
-                        DeviceListActivity.this.data = response.getData().getDataList();
-                        adapter.setNewData(DeviceListActivity.this.data);
+                        data = response.getData().getDataList();
+                        adapter.setNewData(data);
                     } else {
                         // On a non-OK reply the message comes from the data body, and the previous
                         // list stays in place.
                         GlobalFunc.showToast(response.getData().getMsg());
                     }
                 } else {
-                    // On request failure data carries the error text, not JSON; the adapter keeps
+                    // On request failure result carries the error text, not JSON; the adapter keeps
                     // its old rows.
                     ivNull.setVisibility(View.VISIBLE);
-                    GlobalFunc.showToast(data);
+                    GlobalFunc.showToast(result);
                 }
                 // Reached on every branch so the refresh indicator always stops.
                 swipeToLoadLayout.finishRefresh();

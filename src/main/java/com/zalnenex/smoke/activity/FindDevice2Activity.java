@@ -119,7 +119,7 @@ public class FindDevice2Activity extends AppCompatActivity {
         @Override
         protected void convert(BaseViewHolder helper, final DeviceInfo item) {
             helper.setText(R.id.tv_code, item.deviceName).setText(R.id.tv_ip, item.mac);
-            ImageView iv_add= (ImageView) helper.getView(R.id.iv_add);
+            ImageView iv_add= helper.getView(R.id.iv_add);
             // Set again on each bind, replacing the recycled row's listener, so item is always
             // this row's device.
             iv_add.setOnClickListener(new View.OnClickListener() {
@@ -135,8 +135,7 @@ public class FindDevice2Activity extends AppCompatActivity {
                         @Override
                         public void onFinish(boolean success, String data) {
                             if (success) {
-                                // Raw ResponseModel, so getData() is cast to a Map below.
-                                ResponseModel response = GlobalFunc.json2Bean(data, new TypeToken<ResponseModel<Map<String, Object>>>() {
+                                ResponseModel<Map<String, Object>> response = GlobalFunc.json2Bean(data, new TypeToken<ResponseModel<Map<String, Object>>>() {
                                 });
 
                                 if (response.isOK()) {
@@ -145,11 +144,11 @@ public class FindDevice2Activity extends AppCompatActivity {
                                     intent.putExtra("deviceNumber", item.deviceName);
                                     // The reply's data map must hold an id; its toString() is
                                     // passed on as the deviceId.
-                                    intent.putExtra("deviceId", ((Map<String, Object>) response.getData()).get("id").toString());
+                                    intent.putExtra("deviceId", response.getData().get("id").toString());
                                     startActivity(intent);
                                 } else {
                                     // The error text is read from data.msg, which must be present.
-                                    GlobalFunc.showToast(((Map<String, Object>) response.getData()).get("msg").toString());
+                                    GlobalFunc.showToast(response.getData().get("msg").toString());
                                 }
                             } else {
                                 // data is the failure text here, not JSON.

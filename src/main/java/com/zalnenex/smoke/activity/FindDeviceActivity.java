@@ -114,13 +114,13 @@ public class FindDeviceActivity extends AppCompatActivity {
                 if (data != null) {
                     // Only the text before the first "/" is compared with group descriptions. A
                     // missing SCAN_RESULT extra throws here, and the catch shows the same toast.
-                    String a = data.getStringExtra("SCAN_RESULT").split("/")[0];
+                    String code = data.getStringExtra("SCAN_RESULT").split("/")[0];
 
-                    if (a != null && a.length() > 0) {
+                    if (code != null && code.length() > 0) {
                         // Only the first group with a matching description is opened. A code that
                         // matches no group shows the toast.
                         for (HomeDeviceModel it : data2) {
-                            if (it.getDes().equals(a)) {
+                            if (it.getDes().equals(code)) {
                                 List<DeviceModel> models = new ArrayList<>();
                                 for (DeviceModel m : it.getDeviceList()) {
                                     // A group holds every server device with that description, but
@@ -252,23 +252,23 @@ public class FindDeviceActivity extends AppCompatActivity {
                             // and image, and every device with that description is appended.
                             // Example: two devices sharing description "X" form one tile whose
                             // list has both.
-                            Map<String, HomeDeviceModel> realMap = new HashMap<>();
+                            Map<String, HomeDeviceModel> groupMap = new HashMap<>();
                             for (DeviceModel it : model.getData().getDataList()) {
                                 if (it.getDeviceDescription() != null && it.getDeviceDescription().length() > 0) {
-                                    HomeDeviceModel itt = realMap.get(it.getDeviceDescription());
-                                    if (itt == null) {
-                                        itt = new HomeDeviceModel();
-                                        itt.setDes(it.getDeviceDescription());
-                                        itt.setCategoryName(it.getCategoryName() + it.getDeviceDescription());
-                                        itt.setUrl(it.getImages());
-                                        realMap.put(it.getDeviceDescription(), itt);
+                                    HomeDeviceModel group = groupMap.get(it.getDeviceDescription());
+                                    if (group == null) {
+                                        group = new HomeDeviceModel();
+                                        group.setDes(it.getDeviceDescription());
+                                        group.setCategoryName(it.getCategoryName() + it.getDeviceDescription());
+                                        group.setUrl(it.getImages());
+                                        groupMap.put(it.getDeviceDescription(), group);
                                     }
-                                    itt.getDeviceList().add(it);
+                                    group.getDeviceList().add(it);
                                 }
                             }
                             // HashMap order is unspecified, so tile order in the grid is not
                             // stable across loads.
-                            data2.addAll(realMap.values());
+                            data2.addAll(groupMap.values());
                         }
                         adapter2.setNewData(data2);
                         // Discovery starts only after data0 is filled, because each found device
@@ -284,17 +284,17 @@ public class FindDeviceActivity extends AppCompatActivity {
                                     LocalDeviceMgr.getInstance().stopDiscovery();
                                     data1 = new ArrayList<>();
                                     for (DeviceInfo it : list) {
-                                        String b = it.deviceName;
+                                        String number = it.deviceName;
                                         // Falls back to the device id when the reported name is
                                         // empty. The name or id must equal a server device number
                                         // to be listed.
-                                        if (b == null || b.length() == 0) {
-                                            b = it.id;
+                                        if (number == null || number.length() == 0) {
+                                            number = it.id;
                                         }
 
-                                        if (b != null && b.length() > 0) {
+                                        if (number != null && number.length() > 0) {
                                             for (DeviceModel mm : data0) {
-                                                if (mm.getTheDeviceNumber().equals(b)) {
+                                                if (mm.getTheDeviceNumber().equals(number)) {
                                                     // Stores the discovered id on the shared model.
                                                     // Binding and provisioning later read it via
                                                     // getAliId().
@@ -326,19 +326,19 @@ public class FindDeviceActivity extends AppCompatActivity {
         try {
             // On API 27 the SSID is read from the active network's extra info. Every other level
             // reads it from WifiManager.
-            if (Build.VERSION.SDK_INT > 26 && Build.VERSION.SDK_INT < 28) {
-                if (Build.VERSION.SDK_INT == 27) {
-                    ConnectivityManager mConnectivityMgr = (ConnectivityManager) this.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-                    NetworkInfo netInfo = mConnectivityMgr.getActiveNetworkInfo();
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
+                    ConnectivityManager connectivityManager = (ConnectivityManager) this.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+                    NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
                     if (netInfo.isConnected() && netInfo.getExtraInfo() != null) {
                         ssid = netInfo.getExtraInfo().replace("\"", "");
                     }
                 }
             } else {
-                WifiManager mWifiMgr = (WifiManager) this.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-                WifiInfo wifiInfo = mWifiMgr.getConnectionInfo();
+                WifiManager wifiManager = (WifiManager) this.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     ssid = wifiInfo.getSSID();
                 } else {
                     // From API 19 on, the quotes around the SSID are stripped before it pre-fills
@@ -376,12 +376,12 @@ public class FindDeviceActivity extends AppCompatActivity {
         AddDeviceBiz.getInstance().setDevice(deviceInfo);
         AddDeviceBiz.getInstance().startAddDevice(this, new IAddDeviceListener() {
             @Override
-            public void onPreCheck(boolean b, DCErrorCode dcErrorCode) {
+            public void onPreCheck(boolean isSuccess, DCErrorCode dcErrorCode) {
 
             }
 
             @Override
-            public void onProvisionPrepare(int i) {
+            public void onProvisionPrepare(int timeoutSec) {
                 // Credentials are handed to the SDK only once it reports it is ready to provision,
                 // with 60 passed as the timeout argument.
                 AddDeviceBiz.getInstance().toggleProvision(wifiName, wifiPwd, 60);

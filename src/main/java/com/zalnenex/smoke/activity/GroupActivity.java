@@ -119,16 +119,16 @@ public class GroupActivity extends AppCompatActivity {
 
                     GroupActivity.this.adapter.notifyDataSetChanged();
 
-                    int index = 0;
+                    int chosenCount = 0;
                     for (MyGroupModel model1 : data) {
                         if (model1.isChoose()) {
-                            index++;
+                            chosenCount++;
                         }
                     }
 
                     // Tag 1 marks "all selected", so the next chooseAll clears everything. For
                     // example, 3 of 3 chosen gives tag 1, and 2 of 3 gives tag 0.
-                    if (index == data.size()) {
+                    if (chosenCount == data.size()) {
                         bottom_choose_icon.setImageResource(R.mipmap.choose);
                         bottom_choose_icon.setTag(1);
                     } else {
@@ -136,7 +136,7 @@ public class GroupActivity extends AppCompatActivity {
                         bottom_choose_icon.setTag(0);
                     }
 
-                    bottom_choose_num.setText("已选中：" + index + "条");
+                    bottom_choose_num.setText("已选中：" + chosenCount + "条");
                 }
             }
         });
@@ -150,9 +150,7 @@ public class GroupActivity extends AppCompatActivity {
     }
 
     void refresh() {
-        Map<String, String> datas = new HashMap<>();
-
-        HttpUtil.post("/app/getUserGroup", datas, new HttpUtil.HttpCallBack() {
+        HttpUtil.post("/app/getUserGroup", new HashMap<>(), new HttpUtil.HttpCallBack() {
             @Override
             public void onFinish(boolean isSuccess, String res) {
 
@@ -207,8 +205,6 @@ public class GroupActivity extends AppCompatActivity {
         Integer choose = (Integer) bottom_choose_icon.getTag();
         boolean is_choose = choose != null && choose == 1 ? false : true;
 
-        // Never incremented, so the count shows either the full size or 0.
-        int index = 0;
         for (MyGroupModel model : data) {
             model.setChoose(is_choose);
         }
@@ -221,7 +217,7 @@ public class GroupActivity extends AppCompatActivity {
             bottom_choose_icon.setTag(0);
         }
 
-        bottom_choose_num.setText("已选中：" + (is_choose ? data.size() : index) + "条");
+        bottom_choose_num.setText("已选中：" + (is_choose ? data.size() : 0) + "条");
         adapter.notifyDataSetChanged();
     }
 
@@ -324,10 +320,10 @@ public class GroupActivity extends AppCompatActivity {
         } else {
             // 删除
             StringBuffer sb = new StringBuffer();
-            int index = 0;
+            int chosenCount = 0;
             for (MyGroupModel model : data) {
                 if (model.isChoose()) {
-                    index++;
+                    chosenCount++;
                     if (sb.length() > 0) {
                         sb.append(",");
                     }
@@ -336,7 +332,7 @@ public class GroupActivity extends AppCompatActivity {
             }
 
             // With nothing selected, no dialog is shown and nothing is sent.
-            if (index > 0) {
+            if (chosenCount > 0) {
                 String ids = sb.toString();
                 UnbindDialog dialog = new UnbindDialog(GroupActivity.this, "提示", "是否删除选中分组？");
                 dialog.setCallBack(new UnbindDialog.DialogCallBack() {

@@ -27,7 +27,6 @@ import com.tencent.smtt.sdk.WebSettings;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -95,9 +94,9 @@ public class MineFunc2Activity extends AppCompatActivity {
             public void onFinish(boolean isSuccess, String responseStr) {
                 if (isSuccess) {
                     // The generic TypeToken lets Gson build ProblemResModel as the data type.
-                    ResponseModel resM = (ResponseModel) GlobalFunc.json2Bean(responseStr,new TypeToken<ResponseModel<ProblemResModel>>(){});
+                    ResponseModel<ProblemResModel> resM = GlobalFunc.json2Bean(responseStr,new TypeToken<ResponseModel<ProblemResModel>>(){});
                     if (resM.isOK()) {
-                        ProblemResModel resModel = (ProblemResModel) resM.getData();
+                        ProblemResModel resModel = resM.getData();
 
                         // A missing or empty list sends nothing to the page.
                         if (resModel.getProblemsList() != null && resModel.getProblemsList().size() > 0) {
@@ -146,8 +145,7 @@ public class MineFunc2Activity extends AppCompatActivity {
                                     map.put(img, resImg);
                                 }
 
-                                Set<String> keySet = map.keySet();
-                                for (String key : keySet) {
+                                for (String key : map.keySet()) {
                                     String value = map.get(key);
                                     content = content.replace(key, value);
                                 }
@@ -160,7 +158,7 @@ public class MineFunc2Activity extends AppCompatActivity {
                             webView.callHandler("receiveMsgFromApp", new Gson().toJson(resModel.getProblemsList()), null);
                         }
                     } else {
-                        GlobalFunc.showToast(((ProblemResModel) resM.getData()).getMsg());
+                        GlobalFunc.showToast(resM.getData().getMsg());
                     }
                 } else {
                     GlobalFunc.showToast(responseStr);

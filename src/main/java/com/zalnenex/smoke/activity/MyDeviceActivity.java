@@ -114,8 +114,8 @@ public class MyDeviceActivity extends AppCompatActivity {
 
     // The optional "position" extra picks the starting tab. When it is 0 or absent, the first tab
     // stays as it is, already selected.
-    int tab = getIntent().getIntExtra("position", 0);
-    if (tab > 0) this.tab.getTabAt(tab).select();
+    int position = getIntent().getIntExtra("position", 0);
+    if (position > 0) tab.getTabAt(position).select();
   }
 
   /**

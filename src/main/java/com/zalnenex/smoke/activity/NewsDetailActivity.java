@@ -145,24 +145,24 @@ public class NewsDetailActivity extends AppCompatActivity {
    * Applies the same rewrite to <video> tags, and also makes a "/upload" poster image absolute.
    */
   String fliterVideo(String input) {
-    String imgRegex = "<video.*?>";
-    Pattern pat = Pattern.compile(imgRegex, Pattern.CASE_INSENSITIVE);
+    String videoRegex = "<video.*?>";
+    Pattern pat = Pattern.compile(videoRegex, Pattern.CASE_INSENSITIVE);
     Matcher mat = pat.matcher(input);
     Map<String, String> replaceMap = new HashMap<>();
     while (mat.find()) {
-      String imgTag = mat.group();
-      String newTag = imgTag;
+      String videoTag = mat.group();
+      String newTag = videoTag;
       Pattern style = Pattern.compile("style=\"?(.*?)\"");
-      Matcher styleM = style.matcher(imgTag);
+      Matcher styleM = style.matcher(videoTag);
       if (styleM.find()) {
         String styleVal = styleM.group(1);
         if (styleVal.length() == 0) {
-          newTag = imgTag.replace("style=\"\"", "style=\"max-width:100%;\"");
+          newTag = videoTag.replace("style=\"\"", "style=\"max-width:100%;\"");
         } else {
-          newTag = imgTag.replace(styleVal, "max-width:100%;" + styleVal);
+          newTag = videoTag.replace(styleVal, "max-width:100%;" + styleVal);
         }
       } else {
-        newTag = imgTag.replace("<video", "<video style=\"max-width:100%;\" ");
+        newTag = videoTag.replace("<video", "<video style=\"max-width:100%;\" ");
       }
       Pattern pat2 = Pattern.compile("src=\"?(.*?)\"");
       Matcher mat2 = pat2.matcher(newTag);
@@ -180,7 +180,7 @@ public class NewsDetailActivity extends AppCompatActivity {
           newTag = newTag.replace(posterStr, "http://203.0.113.10" + posterStr);
         }
       }
-      replaceMap.put(imgTag, newTag);
+      replaceMap.put(videoTag, newTag);
     }
 
     for (String key : replaceMap.keySet()) {

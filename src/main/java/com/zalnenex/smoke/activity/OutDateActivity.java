@@ -128,9 +128,9 @@ public class OutDateActivity extends AppCompatActivity {
     params.put("pz", "10");
     HttpUtil.post("/app/equipmentExpirationDetectionMessage2", params, new HttpUtil.HttpCallBack() {
       @Override
-      public void onFinish(boolean isOk, String data) {
+      public void onFinish(boolean isOk, String result) {
         if (isOk) {
-          ResponseModel<DeviceResModel> res = GlobalFunc.json2Bean(data, new TypeToken<ResponseModel<DeviceResModel>>(){});
+          ResponseModel<DeviceResModel> res = GlobalFunc.json2Bean(result, new TypeToken<ResponseModel<DeviceResModel>>(){});
           if (res.isOK()) {
             if (res.getData().getDataList() != null && res.getData().getDataList().size() > 0) {
               ivNull.setVisibility(View.GONE);
@@ -138,28 +138,28 @@ public class OutDateActivity extends AppCompatActivity {
               ivNull.setVisibility(View.VISIBLE);
             }
             total = res.getData().getTotal();
-            OutDateActivity.this.data = res.getData().getDataList();
-            if (OutDateActivity.this.data != null && OutDateActivity.this.data.size() > 0) {
+            data = res.getData().getDataList();
+            if (data != null && data.size() > 0) {
               // page becomes 1 only if the first page had items. An empty result leaves page 0, so
               // the next load-more asks for page 1.
               page = 1;
             } else {
               page = 0;
             }
-            adapter.setNewData(OutDateActivity.this.data);
+            adapter.setNewData(data);
           } else {
             GlobalFunc.showToast(res.getData().getMsg());
           }
         } else {
           ivNull.setVisibility(View.VISIBLE);
-          GlobalFunc.showToast(data);
+          GlobalFunc.showToast(result);
         }
         // This runs on every outcome, so the refresh spinner always stops.
         swipeToLoadLayout.finishRefresh();
 
         // Example: with total 25 and 10 loaded, load-more is enabled. It turns off once 25 are
         // loaded.
-        if (OutDateActivity.this.data != null && total > OutDateActivity.this.data.size()) {
+        if (data != null && total > data.size()) {
           swipeToLoadLayout.setEnableLoadMore(true);
         } else {
           swipeToLoadLayout.setEnableLoadMore(false);
@@ -177,31 +177,31 @@ public class OutDateActivity extends AppCompatActivity {
     params.put("pz", "10");
     HttpUtil.post("/app/equipmentExpirationDetectionMessage2", params, new HttpUtil.HttpCallBack() {
       @Override
-      public void onFinish(boolean isOk, String data) {
+      public void onFinish(boolean isOk, String result) {
         if (isOk) {
-          ResponseModel<DeviceResModel> res = GlobalFunc.json2Bean(data, new TypeToken<ResponseModel<DeviceResModel>>(){});
+          ResponseModel<DeviceResModel> res = GlobalFunc.json2Bean(result, new TypeToken<ResponseModel<DeviceResModel>>(){});
           if (res.isOK()) {
             if (res.getData().getDataList() != null && res.getData().getDataList().size() > 0) {
               // page advances only when items arrive, so a failed or empty page is requested again
               // next time.
               page++;
-              if (OutDateActivity.this.data == null) {
-                OutDateActivity.this.data = new ArrayList<>();
+              if (data == null) {
+                data = new ArrayList<>();
               }
-              OutDateActivity.this.data.addAll(res.getData().getDataList());
+              data.addAll(res.getData().getDataList());
               adapter.notifyDataSetChanged();
             }
           } else {
             GlobalFunc.showToast(res.getData().getMsg());
           }
         } else {
-          GlobalFunc.showToast(data);
+          GlobalFunc.showToast(result);
         }
         swipeToLoadLayout.finishLoadMore();
         // Refresh is re-enabled on every outcome, including failures.
         swipeToLoadLayout.setEnableRefresh(true);
 
-        if (OutDateActivity.this.data != null && total > OutDateActivity.this.data.size()) {
+        if (data != null && total > data.size()) {
           swipeToLoadLayout.setEnableLoadMore(true);
         } else {
           swipeToLoadLayout.setEnableLoadMore(false);

@@ -77,10 +77,10 @@ public class TopicActivity extends AppCompatActivity {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Positions index data, the same list handed to setNewData, so the tapped row and
                 // its model stay in step.
-                TopicListModel user=data.get(position);
+                TopicListModel topic=data.get(position);
                 Intent intent=new Intent(TopicActivity.this,TopicTypeActivity.class);
-                intent.putExtra("id", user.getId());
-                intent.putExtra("title", user.getName());
+                intent.putExtra("id", topic.getId());
+                intent.putExtra("title", topic.getName());
                 startActivity(intent);
             }
         });
@@ -95,18 +95,18 @@ public class TopicActivity extends AppCompatActivity {
             public void onFinish(boolean success, String result) {
                 // On failure, result is shown directly as the message text.
                 if(success){
-                    ResponseModel<TopicListResModel> user = GlobalFunc.json2Bean(result, new TypeToken<ResponseModel<TopicListResModel>>() {});
-                    if(user.isOK()){
+                    ResponseModel<TopicListResModel> response = GlobalFunc.json2Bean(result, new TypeToken<ResponseModel<TopicListResModel>>() {});
+                    if(response.isOK()){
                         // data is assigned only here. The adapter and the click handler then share
                         // this one list.
-                        data=user.getData().getDataList();
+                        data=response.getData().getDataList();
                         adapter.setNewData(data);
                     }
                     else
                     {
                         // A rejected response takes its message from the data payload, not from
                         // the outer response.
-                        GlobalFunc.showToast(user.getData().getMsg());
+                        GlobalFunc.showToast(response.getData().getMsg());
                     }
                 }else {
                     GlobalFunc.showToast(result);

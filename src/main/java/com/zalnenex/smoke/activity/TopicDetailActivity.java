@@ -103,12 +103,12 @@ public class TopicDetailActivity extends AppCompatActivity {
             @Override
             public void onFinish(boolean success, String result) {
                 if(success){
-                    ResponseModel<TopicDetailResModel> user = GlobalFunc.json2Bean(result, new TypeToken<ResponseModel<TopicDetailResModel>>() {});
-                    if(user.isOK()){
+                    ResponseModel<TopicDetailResModel> response = GlobalFunc.json2Bean(result, new TypeToken<ResponseModel<TopicDetailResModel>>() {});
+                    if(response.isOK()){
                         // A missing or empty list only shows a toast and leaves the pager without
                         // an adapter.
-                        if(user.getData().getDataList()!=null&&user.getData().getDataList().size()>0) {
-                            list = user.getData().getDataList();
+                        if(response.getData().getDataList()!=null&&response.getData().getDataList().size()>0) {
+                            list = response.getData().getDataList();
 
                             // 刷新标题栏
                             refreshTitle();
@@ -143,7 +143,7 @@ public class TopicDetailActivity extends AppCompatActivity {
                     }
                     else
                     {
-                        GlobalFunc.showToast(user.getData().getMsg());
+                        GlobalFunc.showToast(response.getData().getMsg());
                     }
                 }else {
                     GlobalFunc.showToast(result);
@@ -156,9 +156,9 @@ public class TopicDetailActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onChangeTopicEvent(ChangeTopicEvent p) {
+    public void onChangeTopicEvent(ChangeTopicEvent event) {
         // Stored before refreshTitle, which reads position.
-        position = p.getPosition();
+        position = event.getPosition();
 
         // 刷新标题栏
         refreshTitle();

@@ -38,7 +38,7 @@ public class TopicType2Activity extends AppCompatActivity {
      * its type filter and maps to its title.
      */
     @OnClick({R.id.txt1, R.id.txt2, R.id.txt3})
-    void bg1Click(View v) {
+    void typeClick(View v) {
         // Any other id keeps 0, though only the three ids above are bound to this handler.
         int type=0;
         switch (v.getId()){

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.zalnenex.smoke.R;
 
 /**
- * Binds title and icon, wires left_bg to back(), and wires the three txt views to bg1Click.
+ * Binds title and icon, wires left_bg to back(), and wires the three txt views to typeClick.
  */
 public class TopicType2Activity_ViewBinding implements Unbinder {
   private TopicType2Activity target;
@@ -42,32 +42,32 @@ public class TopicType2Activity_ViewBinding implements Unbinder {
         target.back();
       }
     });
-    // All three option views call the same handler and pass in the clicked view, so bg1Click tells
+    // All three option views call the same handler and pass in the clicked view, so typeClick tells
     // them apart by id.
-    view = Utils.findRequiredView(source, R.id.txt1, "method 'bg1Click'");
+    view = Utils.findRequiredView(source, R.id.txt1, "method 'typeClick'");
     // view2 to view4 are kept separately because unbind() must remove each listener.
     view2 = view;
     // Debouncing keeps a quick double tap from starting TopicDetailActivity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.bg1Click(p0);
+        target.typeClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.txt2, "method 'bg1Click'");
+    view = Utils.findRequiredView(source, R.id.txt2, "method 'typeClick'");
     view3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.bg1Click(p0);
+        target.typeClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.txt3, "method 'bg1Click'");
+    view = Utils.findRequiredView(source, R.id.txt3, "method 'typeClick'");
     view4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.bg1Click(p0);
+        target.typeClick(p0);
       }
     });
   }
