@@ -195,8 +195,7 @@ public class WarnFragment extends Fragment {
                                 && resModel.getData().getDataList().size() > 0) {
                             ivNull.setVisibility(View.GONE);
                         } else {
-                            // For type 0, an empty result or a failed request stops the
-                            // siren.
+                            // For type 0, an empty result or a failed request stops the siren.
                             if (type == 0) {
                                 PoliceUtil.getInstance().stop();
                             }
